@@ -1,0 +1,7 @@
+package com.bravaria.gulltour.app.base;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface IBaseView {
+}

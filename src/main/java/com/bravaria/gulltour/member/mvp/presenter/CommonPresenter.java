@@ -1,0 +1,5 @@
+package com.bravaria.gulltour.member.mvp.presenter;
+
+public class CommonPresenter
+{
+}

@@ -1,5 +1,6 @@
 package com.bravaria.xiaoneng;
 
+import com.bravaria.integration.load.NativeLoad;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;

@@ -23,6 +23,12 @@ public class NativeLoad {
 
     public native String loadAppKey();
 
+    public native String loadCompanyId();
+
+    public native String loadSdkKey();
+
+    public native String loadSettingId();
+
 
 
 }

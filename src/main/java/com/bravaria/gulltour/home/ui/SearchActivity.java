@@ -117,7 +117,8 @@ public class SearchActivity extends BaseActivity implements XRecyclerView.Loadin
             // nor the load-more indicator is left spinning.
             mDataView.loadMoreComplete();
             mDataView.refreshComplete();
-        } else if (eventEntity.tag.equals("destinationItemDeatil")) {
+        } else if (eventEntity.tag.equals("destinationItemDeatil") && eventEntity.data instanceof DestinationEntity) {
+            // A result row posts only the Integer id; HomeFragment opens that one.
             DestinationEntity entity = (DestinationEntity) eventEntity.data;
             // The detail fragment is added on top of the container and put on the back stack, so
             // Back removes it.
@@ -335,12 +336,12 @@ public class SearchActivity extends BaseActivity implements XRecyclerView.Loadin
         @Override
         public int getItemViewType(int position) {
             SearchData data = mData.get(position);
-            // Must produce the same four values that onCreateViewHolder switches on.
+            // Must produce the same four values that onCreateViewHolder switches on; any other
+            // type gets the information row.
             return data.getSearch_type().equals("product") ? ITEM_TYPE_PRODUCT :
                     data.getSearch_type().equals("hotel") ? ITEM_TYPE_HOTEL :
                             data.getSearch_type().equals("destination") ? ITEM_TYPE_DESTINATION :
-                                    data.getSearch_type().equals("article") ? ITEM_TYPE_INFORMATION :
-                                            super.getItemViewType(position);
+                                    ITEM_TYPE_INFORMATION;
         }
 
         class VH extends RecyclerView.ViewHolder {

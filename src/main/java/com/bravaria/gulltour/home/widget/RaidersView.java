@@ -93,7 +93,8 @@ public class RaidersView extends BaseView {
         int i = 0;
         LinearLayout item = null;
         LinearLayout.LayoutParams param = null;
-        // Categories are laid out four per row; a row is added to the root once its fourth item is placed
+        // Categories are laid out four per row; a row is added to the root once its fourth item is
+        // placed, and a last, partial row after the loop
         for (i = 0; i < size; i++) {
             final ArticleCategory category = list.get(i);
             TextView textView = new TextView(getContext());
@@ -190,6 +191,9 @@ public class RaidersView extends BaseView {
                     mRootLayout.addView(space, spaceParam);
                     break;
             }
+        }
+        if (size % 4 != 0) {
+            mRootLayout.addView(item, param);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.bravaria.gulltour.hotel.ui;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import cn.gulltour.Android.global.R;
@@ -114,6 +115,9 @@ public class HotelActivity extends BaseActivity {
         // leaves the activity.
         if (back) {
             Utils.animTransaction(transaction);
+            // The page underneath is hidden (and so ignores the new page's replies) until back.
+            Fragment current = getSupportFragmentManager().findFragmentById(R.id.container);
+            if (current != null) transaction.hide(current);
         }
         transaction.add(R.id.container, fragment);
         if (back) {

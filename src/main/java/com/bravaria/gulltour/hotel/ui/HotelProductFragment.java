@@ -120,7 +120,7 @@ public class HotelProductFragment extends BaseFragment implements NearbyHotelVie
         mIntroduceView.setOnIntroduceShowMoreListener(this);
         mElasticScrollView.setOnScrollChangedListener(this);
         // With no parameters passed in, they are fetched first; the "loadHotelParam" event later
-        // sets hotelParam and the room view callback.
+        // sets hotelParam and the room view callback, then asks for the detail.
         if(hotelParam == null){
             presenter.actionParam(nationId);
         }else {
@@ -135,7 +135,7 @@ public class HotelProductFragment extends BaseFragment implements NearbyHotelVie
         // ignored.
         tag = ""+System.currentTimeMillis();
         presenter.setTag(tag);
-        presenter.actionHotel(id);
+        if(hotelParam != null) presenter.actionHotel(id);
         getComment();
         presenter.actionRooms(id);
     }
@@ -149,13 +149,12 @@ public class HotelProductFragment extends BaseFragment implements NearbyHotelVie
         super.setArguments(args);
         id = args.getString("id") ;
         hotelParam = args.getParcelable("data");
-        // nationId is read from the same "id" key as id.
-        nationId    = args.getString("id") ;
+        nationId    = args.getString("nation_id") ;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TourEventEntity eventEntity) {
-
+        if (isHidden()) return;
         // 加载酒店信息
         if (eventEntity.tag.equals("loadHotelDetail")) {
             if (eventEntity.className.equals(HotelProductFragment.class.getName())) {
@@ -269,7 +268,7 @@ public class HotelProductFragment extends BaseFragment implements NearbyHotelVie
                 hotelParam = (HotelParam) eventEntity.data ;
                 mRoomView.setHotelParam(hotelParam,true);
                 mRoomView.setCallback(this);
-
+                presenter.actionHotel(id);
             }
 
         }
@@ -299,6 +298,7 @@ public class HotelProductFragment extends BaseFragment implements NearbyHotelVie
     public void onClick(HotelDetail detail) {
         Bundle b = new Bundle() ;
         b.putString("id", String.valueOf(detail.getId()));
+        b.putString("nation_id", nationId);
         TourEventEntity<Bundle> eventEntity = new TourEventEntity<Bundle>("hotelDetail", b, getActivity().getClass().getName());
         TourEvent.getInstance().post(eventEntity);
     }
@@ -379,6 +379,7 @@ public class HotelProductFragment extends BaseFragment implements NearbyHotelVie
             Utils.actionShowDataLoading();
             count = 0 ;
             bedBody.supplierId =String.valueOf(hotelDetail.getSuppliers().get(0));
+            mRoomView.startBed();
             presenter.actionBeds(bedBody);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -341,8 +342,12 @@ public class HotelSearchActivity extends BaseActivity implements HotelSearchView
         HotelProductFragment fragment = new HotelProductFragment();
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (back)
+        if (back) {
             Utils.animTransaction(transaction);
+            // The page underneath is hidden (and so ignores the new page's replies) until back.
+            Fragment current = getSupportFragmentManager().findFragmentById(R.id.container);
+            if (current != null) transaction.hide(current);
+        }
         transaction.add(R.id.container, fragment);
         if (back)
             transaction.addToBackStack(null);

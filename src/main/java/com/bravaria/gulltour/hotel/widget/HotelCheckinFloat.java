@@ -102,7 +102,7 @@ public class HotelCheckinFloat extends TourWindow {
                         break;
                     // Children stop at 0, with the same disable and re-enable pattern as adults.
                     case R.id.tv_hotel_child_cutdown :
-                        hotelParam.kids -= 1;
+                        setKids(hotelParam.kids - 1);
                         vh.tvHotelChildNumber.setText(String.valueOf(hotelParam.kids));
                         vh.tvChildNumber.setText(String.valueOf(hotelParam.kids));
                         if (hotelParam.kids == 0) {
@@ -113,7 +113,7 @@ public class HotelCheckinFloat extends TourWindow {
                         if (hotelParam.kids == 0) {
                             vh.tvHotelChildCutdown.setEnabled(true);
                         }
-                        hotelParam.kids += 1;
+                        setKids(hotelParam.kids + 1);
                         vh.tvHotelChildNumber.setText(String.valueOf(hotelParam.kids));
                         vh.tvChildNumber.setText(String.valueOf(hotelParam.kids));
                         break;
@@ -173,6 +173,19 @@ public class HotelCheckinFloat extends TourWindow {
     @Override
     public View initAnimaView() {
         return getPopupWindowView();
+    }
+
+    /**
+     * Requests send the child ages (kidYears), so the count is kept there too. Ages already chosen
+     * stay; a child added here gets the youngest age, 1 ("under one year" in the guest screen).
+     */
+    private void setKids(int kids) {
+        int[] years = new int[kids];
+        int n = 0;
+        if (hotelParam.kidYears != null)
+            for (int year : hotelParam.kidYears) if (year > 0 && n < kids) years[n++] = year;
+        for (; n < kids; n++) years[n] = 1;
+        hotelParam.setKidYears(years);
     }
 
     private void updateView() {

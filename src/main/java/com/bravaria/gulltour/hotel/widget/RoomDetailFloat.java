@@ -194,7 +194,7 @@ public class RoomDetailFloat extends TourWindow {
                 FlexboxLayout flexboxLayout = new FlexboxLayout(context);
                 // Wrapping lets the sub-facility labels flow onto further lines instead of
                 // overflowing one row.
-                flexboxLayout.setFlexWrap(FlexboxLayout.FLEX_WRAP_WRAP);
+                flexboxLayout.setFlexWrap(com.google.android.flexbox.FlexWrap.WRAP);
                 LinearLayout.LayoutParams flexParam = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 for (String sub : subFac) {

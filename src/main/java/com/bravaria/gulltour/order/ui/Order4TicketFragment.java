@@ -169,7 +169,6 @@ public class Order4TicketFragment extends BaseFragment implements DynamicTicketV
         mCalendarView.state().edit()
                 .setMinimumDate(Utils.formatDate2Calendar(mSeries.getOrderStartDate(), mSeries.getMinimum_days()))
                 .setMaximumDate(Utils.formatDate2Calendar(mSeries.getOrderStartDate(), 60))
-                .setWeekendColor(getResources().getColor(R.color.tour_blue))
                 .commit();
         mCalendarView.setTileHeightDp(30);
         mCalendarView.setTitleFormatter(new TourTitleFormater());

@@ -181,6 +181,7 @@ public class DynamicTicketView extends BaseOrderView implements RadioGroup.OnChe
      */
     private Ticket getTicket(String key) {
         Ticket ticket = null;
+        if (jsonData == null) return null;
         Set<Map.Entry<String, JsonElement>> entries = jsonData.entrySet();
         Iterator<Map.Entry<String, JsonElement>> iterator = entries.iterator();
         while (iterator.hasNext()) {

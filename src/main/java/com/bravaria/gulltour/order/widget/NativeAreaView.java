@@ -74,7 +74,7 @@ public class NativeAreaView extends NativeView implements PickerTool.OptionCallb
 
     @Override
     public String[] getValues() {
-        return new String[]{nation.getName()};
+        return new String[]{nation == null ? mDateViewInput.getText().toString() : nation.getName()};
     }
 
     @Override

@@ -74,7 +74,7 @@ public class NativePostAddrView extends NativeView implements PickerTool.OptionC
 
     @Override
     public String[] getKeys() {
-        return new String[]{(String) getTag()};
+        return new String[]{"[" + (String) getTag() + "]"};
     }
 
     @Override

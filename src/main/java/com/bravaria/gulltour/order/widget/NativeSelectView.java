@@ -72,7 +72,7 @@ public class NativeSelectView extends NativeView implements PickerTool.OptionCal
 
     @Override
     public String[] getKeys() {
-        return new String[]{(String) this.getTag()};
+        return new String[]{"[" + (String) this.getTag() + "]"};
     }
 
     @Override

@@ -226,7 +226,7 @@ public class HotelPresenter extends BasePresenter{
      * 酒店下单
      */
     public void actionOrderHotel(Map<String, String> param){
-        Utils.actionShowLoading();
+        Utils.actionShowDataLoading();
 
         hotelBiz.actionOrderHotel(param,new TourSubscriber<HttpResult<OrderDetail>>(){
             @Override

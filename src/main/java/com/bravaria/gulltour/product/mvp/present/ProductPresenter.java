@@ -115,9 +115,9 @@ public class ProductPresenter extends BasePresenter {
     public void actionProducts(ProductBody body) {
         //拼参
         Map<String, String> param = new ArrayMap<>();
-        // nation is always sent, even when null or empty; the filters below are left out of the
-        // request entirely when null or empty.
-        param.put("nation", body.nation);
+        // nation and the filters below are left out of the request entirely when null or empty.
+        if (!TextUtils.isEmpty(body.nation))
+            param.put("nation", body.nation);
         if (!TextUtils.isEmpty(body.area))
             param.put("area", body.area);
         if (!TextUtils.isEmpty(body.category))

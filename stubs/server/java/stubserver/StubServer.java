@@ -146,12 +146,17 @@ public class StubServer {
         }
     }
 
-    /** Image paths of the seed ("/img/..", "/upload/..") become URLs on the host the app called. */
+    /** Image paths of the seed ("/img/..", "/upload/..", also comma lists) become URLs on the host the app called. */
     static JsonElement absolute(JsonElement e, String base) {
         if (e.isJsonPrimitive()) {
             JsonPrimitive p = e.getAsJsonPrimitive();
             if (p.isString() && (p.getAsString().startsWith("/img/") || p.getAsString().startsWith("/upload/"))) {
-                return new JsonPrimitive(base + p.getAsString());
+                // a single path or a comma list of them (comment pictures)
+                StringBuilder sb = new StringBuilder();
+                for (String part : p.getAsString().split(",")) {
+                    sb.append(sb.length() == 0 ? "" : ",").append(part.startsWith("/") ? base + part : part);
+                }
+                return new JsonPrimitive(sb.toString());
             }
             return e;
         }

@@ -302,7 +302,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                                 // Rows addressed to the current user offer a delete option. Other
                                 // rows open the reply box aimed at this reply's id.
                                 if (TourApp.getInstance().getUserInfo().getUserid().longValue() == commentReply.getReply_member_id()) {
-                                    new PickerTool.ItemOptionCallback<List<String>>() {
+                                    TourEvent.getInstance().post(new TourEventEntity<PickerTool.ItemOptionCallback>("showItemDialog", new PickerTool.ItemOptionCallback<List<String>>() {
                                         @Override
                                         public List<String> getOptions() {
                                             List<String> option = new ArrayList<>();
@@ -330,6 +330,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                                                 @Override
                                                 public void onNext(HttpResult result) {
                                                     super.onNext(result);
+                                                    com.bravaria.gulltour.app.util.Utils.actionHideProgress();
                                                     if (result.isSuccess()) {
                                                         vh.replayLayout.removeView(reply);
                                                     } else {
@@ -338,7 +339,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                                                 }
                                             });
                                         }
-                                    };
+                                    }, null));
                                 } else {
                                     reply(String.valueOf(commentReply.getId()));
                                 }

@@ -157,7 +157,7 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TourEventEntity eventEntity){
 
-        if(eventEntity.tag.equals("loadComment")){
+        if(eventEntity.tag.equals("loadComment") && eventEntity.data != null){
             CommentEntity entity=(CommentEntity) eventEntity.data;
 
             // The page number is taken from the response, so the next load more counts up from the

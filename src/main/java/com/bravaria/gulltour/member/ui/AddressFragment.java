@@ -2,6 +2,7 @@ package com.bravaria.gulltour.member.ui;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import cn.gulltour.Android.global.R;
 import com.qualevel.functional.event.TourEvent;
 import com.qualevel.functional.event.TourEventEntity;
 import com.bravaria.greendao.bean.Address;
+import com.bravaria.greendao.bean.Nation;
 import com.bravaria.gulltour.app.base.BaseFragment;
 import com.bravaria.gulltour.app.widget.TourToolBar;
 import com.bravaria.gulltour.member.mvp.post.AddressBody;
@@ -24,6 +26,8 @@ import com.bravaria.gulltour.member.mvp.presenter.MemberPresenter;
 import com.bravaria.gulltour.order.widget.NativeAreaView;
 import com.bravaria.gulltour.order.widget.NativeInputView;
 import com.bravaria.gulltour.order.widget.NativeMobileView;
+
+import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -92,6 +96,15 @@ public class AddressFragment extends BaseFragment {
             mMobile.setSpinner(mAddressEntity.nation_flag);
             mMobile.setText(mAddressEntity.mobile);
             mCountry.setText(mAddressEntity.country);
+            // Picks the stored country and dialling code as the pickers do, so a save keeps them.
+            List<Nation> nations = mCountry.getOption1();
+            for (int i = 0; i < nations.size(); i++) {
+                if (TextUtils.equals(nations.get(i).getName(), mAddressEntity.country)) mCountry.option(i, 0, 0);
+            }
+            nations = mMobile.getOption1();
+            for (int i = 0; i < nations.size(); i++) {
+                if (TextUtils.equals(nations.get(i).getNation_flag(), mAddressEntity.nation_flag)) { mMobile.option(i, 0, 0); break; }
+            }
             mAddressDetail.setText(mAddressEntity.address);
             mPpostCode.setText(mAddressEntity.postcode);
             mToolBar.setTitleText(getString(R.string.editAddressInfo));

@@ -107,7 +107,8 @@ public class CurrencyFragment extends BaseFragment {
     class Adapter extends RecyclerView.Adapter {
 
         /**
-         * Position of the checked row. It stays -1 until a bound row matches the stored id.
+         * Position of the checked row. It stays -1 until a bound row matches the stored id or a
+         * row is tapped.
          */
         int mPos = -1;
 
@@ -144,6 +145,7 @@ public class CurrencyFragment extends BaseFragment {
                     // A row is never unchecked by its own tap.
                     if (mPos < 0 || mPos == position) {
                         checkedTextView.setChecked(true);
+                        mPos = position;
                         return;
                     }
                     checkedTextView.toggle();

@@ -212,12 +212,12 @@ public class MemberActivity extends BaseActivity {
             if (requestCode == 1) {
                 path = data.getStringArrayListExtra("select_result");
                 if (path != null && path.size() > 0) {
-                    startCropActivity(Uri.parse(path.get(0)));
+                    startCropActivity(Uri.fromFile(new File(path.get(0))));
                 }
             } else if (requestCode == 2) {
                 path = data.getStringArrayListExtra("select_result");
                 if (path != null && path.size() > 0) {
-                    startCropActivity(Uri.parse(path.get(0)));
+                    startCropActivity(Uri.fromFile(new File(path.get(0))));
                 }
             } else if (requestCode == UCrop.REQUEST_CROP) {
                 Uri rui = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);

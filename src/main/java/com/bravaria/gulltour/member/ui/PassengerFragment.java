@@ -3,6 +3,7 @@ package com.bravaria.gulltour.member.ui;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import cn.gulltour.Android.global.R;
 import com.qualevel.functional.entity.KeyValue;
 import com.qualevel.functional.event.TourEvent;
 import com.qualevel.functional.event.TourEventEntity;
+import com.bravaria.greendao.bean.Nation;
 import com.bravaria.greendao.bean.Passenger;
 import com.bravaria.gulltour.app.base.BaseFragment;
 import com.bravaria.gulltour.app.util.PickerTool;
@@ -237,25 +239,32 @@ public class PassengerFragment extends BaseFragment {
         mBirthday.setTag("birthday");
 
 
-        // Prefill sets display text only, not a KeyValue on mCertType or mGender. Unless the user
-        // picks again, those two stay without a KeyValue.
+        // Prefill sets the stored values as the pickers do, so a save without a new pick keeps
+        // them.
         if (passenger != null) {
             mFirstNameNative.setText(passenger.first_name_native);
             mLastNameNative.setText(passenger.last_name_native);
             mFirstNameEn.setText(passenger.first_name);
             mLastNameEn.setText(passenger.last_name);
             mCertType.setText(passenger.cert_type);
+            mCertType.setKeyValue(new KeyValue("1", passenger.cert_type));
             mCertType.setTextColor(Color.BLACK);
             mCertCode.setText(passenger.cert_value);
-            mCertLife.setText(passenger.cert_life);
+            mCertLife.setDate(passenger.cert_life);
             mCertLife.setTextColor(Color.BLACK);
             mMobile.setSpinner(passenger.nation_flag);
+            List<Nation> nations = mMobile.getOption1();
+            for (int i = 0; i < nations.size(); i++) {
+                if (TextUtils.equals(nations.get(i).getNation_flag(), passenger.nation_flag)) { mMobile.option(i, 0, 0); break; }
+            }
             mMobile.setText(passenger.mobile);
             mEmail.setText(passenger.email);
             // Only 1 shows male. Any other stored value shows female.
-            mGender.setText(getString(passenger.gender == 1 ? R.string.gender_male : R.string.gender_female));
+            String gender = getString(passenger.gender == 1 ? R.string.gender_male : R.string.gender_female);
+            mGender.setText(gender);
+            mGender.setKeyValue(new KeyValue(String.valueOf(passenger.gender), gender));
             mGender.setTextColor(Color.BLACK);
-            mBirthday.setText(passenger.birthday);
+            mBirthday.setDate(passenger.birthday);
             mBirthday.setTextColor(Color.BLACK);
         }
 

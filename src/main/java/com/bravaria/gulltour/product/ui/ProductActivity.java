@@ -122,7 +122,7 @@ public class ProductActivity extends BaseActivity {
         popupWindow = new PopupWindow(ticketInfoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popupWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        popupWindow.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
         popupWindow.update();
 
     }
@@ -133,7 +133,7 @@ public class ProductActivity extends BaseActivity {
         pwTicketHint = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         pwTicketHint.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pwTicketHint.setAnimationStyle(R.style.popwindow_anim_style);
-        pwTicketHint.showAtLocation(findViewById(R.id.container), Gravity.CENTER, 0, 0);
+        pwTicketHint.showAtLocation((View) findViewById(R.id.container), Gravity.CENTER, 0, 0);
         pwTicketHint.update();
 
     }

@@ -118,6 +118,7 @@ public class MemberPresenter extends BasePresenter
 			public void onNext(HttpResult<UserInfo> result)
 			{
 				super.onNext(result);
+				if (!result.isSuccess()) return;
 				UserInfo userInfo = result.getData();
 				autoLogin("" + userInfo.userid, password, userInfo.email,null,null,"tour",null, userInfo.mobile);
 				TourApp.getInstance().getDaoSession().getUserInfoDao().deleteAll();

@@ -129,7 +129,7 @@ public class CommentApi {
                         }
                     }
                 }
-                if (parent == null) {
+                if (parent == null || i(parent, "categoryId") != cat || i(parent, "objectId") != obj) {
                     throw new Fail(10404, "要回复的点评不存在（编号 " + target + "）");
                 }
                 JsonObject reply = new JsonObject();

@@ -159,6 +159,7 @@ public class FindGroupFragment extends BaseFragment implements GroupCategoryFloa
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        TourEvent.getInstance().unregist(this);
     }
 
     @OnClick({R.id.tv_group_bourn, R.id.tv_group_interest})

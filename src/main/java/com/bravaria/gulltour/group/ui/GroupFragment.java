@@ -71,6 +71,7 @@ public class GroupFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        TourEvent.getInstance().unregist(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -222,6 +222,7 @@ public class MyGroupFragment extends BaseFragment implements RongIM.Conversation
         super.onDestroyView();
         // This nulls rlGroupNoMessage. Later callbacks must check it for null.
         unbinder.unbind();
+        TourEvent.getInstance().unregist(this);
     }
 
     @Override

@@ -86,9 +86,6 @@ public class ArticleFragment extends BaseFragment implements XRecyclerView.Loadi
 
     private void setUp() {
         mToolBar.setToolBarLinstener(this);
-        mToolBar.setRightVisiable(false);
-        mToolBar.setMiddleVisiable(false);
-        mToolBar.setTitleText(getString(R.string.articleTitle));
 
         destId = String.valueOf(destination.id);
         mName.setText(destination.name);

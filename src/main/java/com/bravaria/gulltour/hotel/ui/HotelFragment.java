@@ -182,10 +182,12 @@ public class HotelFragment extends BaseFragment implements TourToolBar.OnToolBar
     private void updataView(HotelParam hotelParam) {
         String[] checkIns = Utils.splitString(hotelParam.getCheckIn());
         String[] checkOuts = Utils.splitString(hotelParam.getCheckOut());
-        // The first hot city overrides any area picked earlier from the search screen.
-        area = hotelParam.getHot_city().get(0).getId();
-        areaName = hotelParam.getHot_city().get(0).getName();
-        destinationHotelContent.setText(hotelParam.getHot_city().get(0).getName());
+        // The first hot city is the destination until one is picked from the search screen.
+        if (area == null) {
+            area = hotelParam.getHot_city().get(0).getId();
+            areaName = hotelParam.getHot_city().get(0).getName();
+            destinationHotelContent.setText(hotelParam.getHot_city().get(0).getName());
+        }
         checkInWeek.setText(Utils.dateToWeek(hotelParam.getCheckIn()));
         checkOutWeek.setText(Utils.dateToWeek(hotelParam.getCheckOut()));
         checkInDay.setText(checkIns[2]);

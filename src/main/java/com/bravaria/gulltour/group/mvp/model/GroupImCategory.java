@@ -3,9 +3,9 @@ package com.bravaria.gulltour.group.mvp.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.bravaria.gulltour.app.bean.CommonBeen;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,13 +19,12 @@ public class GroupImCategory implements Parcelable {
     }
 
     /**
-     * Reads must follow writeToParcel: nation, then category.
+     * The lists travel as the JSON they came in from the server (see writeToParcel).
      */
     protected GroupImCategory(Parcel in) {
-        nation = new ArrayList<>();
-        in.readList(nation, CommonBeen.class.getClassLoader());
-        category = new ArrayList<>();
-        in.readList(category, CommonBeen.class.getClassLoader());
+        GroupImCategory parceled = new Gson().fromJson(in.readString(), GroupImCategory.class);
+        nation = parceled.nation;
+        category = parceled.category;
     }
 
     public List<CommonBeen> getNation() {
@@ -55,7 +54,6 @@ public class GroupImCategory implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeList(nation);
-        dest.writeList(category);
+        dest.writeString(new Gson().toJson(this));
     }
 }

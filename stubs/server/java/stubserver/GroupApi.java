@@ -25,8 +25,7 @@ public class GroupApi {
             int dest = req.num("destId", 0);
             String category = req.str("category");
             boolean mine = "1".equals(req.str("type"));
-            long me = mine ? req.login().get("userid").getAsLong()
-                    : req.member == null ? -1 : req.member.get("userid").getAsLong();
+            long me = req.member == null ? -1 : req.member.get("userid").getAsLong();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject g : Store.list(st.arr("groups"))) {
                 boolean joined = Store.contains(g.getAsJsonArray("members"), me);

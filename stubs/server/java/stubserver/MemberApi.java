@@ -328,7 +328,7 @@ public class MemberApi {
             m.addProperty("imtoken", UUID.randomUUID().toString().replace("-", ""));
         }
         o.addProperty("imtoken", s(m, "imtoken"));
-        o.addProperty("needpassword", s(m, "password").isEmpty());
+        o.addProperty("needpassword", !s(m, "password").isEmpty());
         return o;
     }
 

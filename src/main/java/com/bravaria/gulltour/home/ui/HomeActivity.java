@@ -18,6 +18,7 @@ import com.bravaria.gulltour.app.base.BaseActivity;
 import com.bravaria.gulltour.group.ui.GroupFragment;
 import com.bravaria.gulltour.home.listener.SimpleOnTabSelectedListener;
 import com.bravaria.gulltour.member.mvp.presenter.MemberPresenter;
+import com.bravaria.gulltour.member.ui.PersonalFragment;
 
 import java.util.List;
 
@@ -31,11 +32,13 @@ public class HomeActivity extends BaseActivity {
     TabLayout mHomeTab;
 
     /**
-     * 0 度假首页, 1 群组. Utils.home(3) asks for the member tab at index 3, which is not written
-     * yet, so that flag finds no tab.
+     * The flag of each tab button, in order: 0 度假首页, 1 群组, 3 会员 (Utils.home(3)). No tab 2
+     * is evidenced, so the member tab's button is the third.
      */
     private static final int TAB_HOME = 0;
     private static final int TAB_GROUP = 1;
+    private static final int TAB_MEMBER = 3;
+    private static final int[] TAB_FLAGS = {TAB_HOME, TAB_GROUP, TAB_MEMBER};
 
     MemberPresenter presenter = new MemberPresenter(HomeActivity.class);
 
@@ -76,9 +79,10 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void selectTab(int flag) {
-        TabLayout.Tab tab = mHomeTab.getTabAt(flag);
-        if (tab != null) {
-            tab.select();
+        for (int i = 0; i < TAB_FLAGS.length; i++) {
+            if (TAB_FLAGS[i] == flag) {
+                mHomeTab.getTabAt(i).select();
+            }
         }
     }
 
@@ -111,9 +115,11 @@ public class HomeActivity extends BaseActivity {
     }
 
     private Fragment createTab(int position) {
-        switch (position) {
+        switch (TAB_FLAGS[position]) {
             case TAB_GROUP:
                 return new GroupFragment();
+            case TAB_MEMBER:
+                return new PersonalFragment();
             default:
                 return new HomeFragment();
         }

@@ -1,0 +1,227 @@
+package com.bravaria.gulltour.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import cn.gulltour.Android.global.R;
+
+import com.bravaria.gulltour.AppTestBase;
+import com.bravaria.gulltour.app.config.TourApp;
+import com.bravaria.gulltour.group.ui.ConversationActivity;
+import com.bravaria.gulltour.group.ui.OutGroupActivity;
+import com.bravaria.gulltour.member.mvp.presenter.MemberPresenter;
+
+import io.rong.imkit.fragment.ConversationListFragment;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The group tab's jobs from the launcher: my groups (logged out and in), finding groups with the
+ * filters, joining a group (the chat opens with the welcome message), the group settings screen
+ * (notifications off and on, leaving the group). The seed member 1 (海鸥旅人) is in groups 1001
+ * and 1004.
+ */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class GroupJobsTest extends AppTestBase {
+
+    Activity home;
+
+    /** Launches the app and taps the 群组 tab. */
+    private View openGroupTab() throws Exception {
+        home = launch();
+        TabLayout tabs = home.findViewById(R.id.homeTab);
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        settle();
+        return home.findViewById(R.id.fm_content);
+    }
+
+    /** Logs the seed member in as the login screen does. */
+    private void login() throws Exception {
+        new MemberPresenter(GroupJobsTest.class).actionLogin("demo@gulltour.cn", "123456");
+        waitFor("the login", () -> TourApp.getInstance().isLogin());
+        settle();
+    }
+
+    /** Taps 查找群 and waits for the grid to show the group named name. */
+    private View findGroups(String name) throws Exception {
+        click(home.findViewById(R.id.find_group));
+        final View content = home.findViewById(R.id.fm_content);
+        waitFor("the groups", () -> texts(content).contains(name));
+        return content;
+    }
+
+    /** The grid tile of the group named name. */
+    private static View tile(View content, String name) {
+        ViewGroup grid = content.findViewById(R.id.xv_find_group);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains(name)) {
+                return grid.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the group's tile and opens the chat from the intent the app starts. */
+    private Activity openChat(View content, String name) throws Exception {
+        click(tile(content, name));
+        waitFor("the chat intent", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertTrue(intent.toString(), intent.getData().toString().startsWith("rong://"));
+        Activity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        settle();
+        return chat;
+    }
+
+    /** Taps the chat's settings icon and opens the group settings screen. */
+    private Activity openSettings(Activity chat) throws Exception {
+        click(chat.findViewById(R.id.search));
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(OutGroupActivity.class.getName(), intent.getComponent().getClassName());
+        Activity settings = Robolectric.buildActivity(OutGroupActivity.class, intent).setup().get();
+        settle();
+        return settings;
+    }
+
+    @Test
+    public void loggedOutMyGroupsShowsThePlaceholderWithoutALoginToast() throws Exception {
+        View content = openGroupTab();
+        assertTrue(texts(content).toString(), texts(content).contains("暂无群消息"));
+        assertFalse("请先登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void loggedInMyGroupsShowsTheConversationListAndCachesTheGroups() throws Exception {
+        View content = openGroupTab();
+        login();
+        waitFor("the conversation list", () -> top(home, R.id.fl_my_group) instanceof ConversationListFragment);
+        assertFalse(texts(content).toString(), texts(content).contains("暂无群消息"));
+        waitFor("the member's groups", () -> TourApp.getInstance().getGroupList() != null);
+        assertEquals(2, TourApp.getInstance().getDaoSession().getGroupsListDao().loadAll().size());
+    }
+
+    @Test
+    public void findGroupsFiltersByDestinationAndInterest() throws Exception {
+        openGroupTab();
+        final View content = findGroups("澳洲自驾群");
+
+        click(content.findViewById(R.id.tv_group_bourn));
+        click(chip("泰国"));
+        waitFor("the Thai groups", () -> !texts(content).contains("澳洲自驾群"));
+        assertTrue(texts(content).toString(), texts(content).contains("泰国海岛亲子游"));
+        assertFalse(texts(content).contains("东京美食探店"));
+
+        click(content.findViewById(R.id.tv_group_interest));
+        click(chip("全部"));
+        waitFor("all groups", () -> texts(content).contains("澳洲自驾群"));
+        click(content.findViewById(R.id.tv_group_interest));
+        click(chip("摄影"));
+        waitFor("the photo groups", () -> !texts(content).contains("澳洲自驾群"));
+        assertTrue(texts(content).toString(), texts(content).contains("京都摄影爱好者"));
+        assertTrue(texts(content).contains("巴黎艺术之旅"));
+        assertFalse(texts(content).contains("泰国海岛亲子游"));
+    }
+
+    /** The chip named name in the filter popup now showing. */
+    private static View chip(String name) {
+        ViewGroup chips = ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+                .findViewById(R.id.fl_group_im);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            if (name.equals(((TextView) chips.getChildAt(i)).getText().toString())) {
+                return chips.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no chip " + name);
+    }
+
+    @Test
+    public void joiningAGroupOpensItsChatWithTheWelcomeMessage() throws Exception {
+        openGroupTab();
+        login();
+        final View content = findGroups("东京美食探店");
+        assertTrue(texts(tile(content, "东京美食探店")).contains("加入"));
+
+        Activity chat = openChat(content, "东京美食探店");
+        assertTrue(screenTexts(chat).toString(), screenTexts(chat).contains("东京美食探店(1人)"));
+        waitFor("the welcome message", () -> screenTexts(chat).contains("欢迎您(海鸥旅人)加入群组"));
+        // the server holds the membership: the reloaded grid marks the group joined, with 2 people
+        waitFor("the joined tile", () -> texts(tile(content, "东京美食探店")).contains("已加入"));
+        assertTrue(texts(tile(content, "东京美食探店")).contains("(2人)"));
+        // and my groups lists its conversation
+        click(home.findViewById(R.id.my_group));
+        waitFor("the conversation row", () -> texts(content).toString().contains("东京美食探店\n欢迎您(海鸥旅人)加入群组"));
+    }
+
+    @Test
+    public void groupSettingsTurnNotificationsOffAndOn() throws Exception {
+        openGroupTab();
+        login();
+        Activity settings = openSettings(openChat(findGroups("日本自由行交流群"), "日本自由行交流群"));
+        CheckedTextView box = settings.findViewById(R.id.ctv_shield_group_message);
+        assertTrue(box.isChecked());
+
+        click(box);
+        settle();
+        assertFalse(box.isChecked());
+        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, notificationStatus("1001"));
+        click(box);
+        settle();
+        assertTrue(box.isChecked());
+        assertEquals(Conversation.ConversationNotificationStatus.NOTIFY, notificationStatus("1001"));
+    }
+
+    private static Conversation.ConversationNotificationStatus notificationStatus(String groupId) {
+        final Conversation.ConversationNotificationStatus[] out = new Conversation.ConversationNotificationStatus[1];
+        RongIMClient.getInstance().getConversationNotificationStatus(Conversation.ConversationType.GROUP, groupId,
+                new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
+                    @Override
+                    public void onSuccess(Conversation.ConversationNotificationStatus status) {
+                        out[0] = status;
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        settle();
+        return out[0];
+    }
+
+    @Test
+    public void leavingAGroupRemovesTheMembershipAndClosesTheChat() throws Exception {
+        openGroupTab();
+        login();
+        View content = findGroups("日本自由行交流群");
+        assertTrue(texts(tile(content, "日本自由行交流群")).contains("已加入"));
+        Activity chat = openChat(content, "日本自由行交流群");
+        Activity settings = openSettings(chat);
+
+        click(settings.findViewById(R.id.tv_out_group));
+        View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        assertTrue(texts(popup).contains("确定退出该群吗？"));
+        click(popup.findViewById(R.id.outGroupSure));
+        waitFor("the settings to close", settings::isFinishing);
+        assertTrue(chat.isFinishing());
+
+        // the server no longer lists member 1 in the group
+        click(home.findViewById(R.id.my_group));
+        final View again = findGroups("日本自由行交流群");
+        waitFor("the tile to offer joining", () -> texts(tile(again, "日本自由行交流群")).contains("加入"));
+        assertTrue(texts(tile(again, "日本自由行交流群")).contains("(2人)"));
+    }
+}

@@ -1,0 +1,297 @@
+package com.bravaria.gulltour.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import cn.gulltour.Android.global.R;
+
+import com.bravaria.gulltour.AppTestBase;
+import com.bravaria.gulltour.article.ui.ArticleActivity;
+import com.bravaria.gulltour.group.ui.GroupFragment;
+import com.bravaria.gulltour.home.entity.DestinationEntity;
+import com.bravaria.gulltour.home.mvp.model.Recommendation;
+import com.bravaria.gulltour.home.ui.DestinationActivity;
+import com.bravaria.gulltour.home.ui.DestinationDetailFragment;
+import com.bravaria.gulltour.home.ui.HomeFragment;
+import com.bravaria.gulltour.home.ui.HomeWeratherActivity;
+import com.bravaria.gulltour.home.ui.SearchActivity;
+import com.bravaria.gulltour.hotel.ui.HotelActivity;
+import com.bravaria.gulltour.product.ui.ProductActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The home part's jobs from the launcher: the destination detail page and what it links to, the
+ * tabs, the weather screen, the destination list and the search.
+ */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeJobsTest extends AppTestBase {
+
+    /** Launches the app and taps 日本 in the home tab's destination list. */
+    private Activity openJapan() throws Exception {
+        final Activity home = launch();
+        waitFor("the destination rows", () -> find(home.getWindow().getDecorView(), "日本") != null);
+        click(clickable(find(home.getWindow().getDecorView(), "日本")));
+        waitFor("the detail page", () -> top(home, R.id.container) instanceof DestinationDetailFragment);
+        return home;
+    }
+
+    private static View detailView(Activity home) {
+        return top(home, R.id.container).getView();
+    }
+
+    @Test
+    public void destinationRowOpensItsDetailPageWithTheServersData() throws Exception {
+        final Activity home = openJapan();
+        final View detail = detailView(home);
+        waitFor("the detail data", () -> texts(detail).contains("签证") && texts(detail).contains("东京新宿华盛顿酒店"));
+        List<String> texts = texts(detail);
+        assertTrue(texts.toString(), texts.contains("日本"));
+        // weather of the first area, the exchange rate of the yen, products, hotels, guides, areas
+        assertTrue(texts.toString(), texts.contains("东京Tokyo\n晴\n15~23℃"));
+        assertTrue(texts.toString(), texts.contains("汇率  1日元 = 0.0480人民币"));
+        assertTrue(texts.toString(), texts.contains("东京迪士尼乐园一日门票"));
+        assertTrue(texts.toString(), texts.contains("京都和服体验一日游"));
+        assertTrue(texts.toString(), texts.contains("交通"));
+        assertTrue(texts.toString(), texts.contains("亚洲"));
+    }
+
+    @Test
+    public void detailPageLinksOpenProductHotelGuideAndAnotherDestination() throws Exception {
+        final Activity home = openJapan();
+        final View detail = detailView(home);
+        waitFor("the detail data", () -> find(detail, "签证") != null && find(detail, "东京新宿华盛顿酒店") != null
+                && find(detail, "东京迪士尼乐园一日门票") != null);
+
+        click(clickable(find(detail, "东京迪士尼乐园一日门票")));
+        Intent product = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(1, product.getIntExtra("flag", 0));
+        assertEquals(1, ((Recommendation) product.getSerializableExtra("data")).getId());
+
+        click(clickable(find(detail, "东京新宿华盛顿酒店")));
+        Intent hotel = shadowOf(home).getNextStartedActivity();
+        assertEquals(HotelActivity.class.getName(), hotel.getComponent().getClassName());
+        assertEquals("1", hotel.getStringExtra("id"));
+        assertEquals("1", hotel.getStringExtra("nation_id"));
+
+        click(find(detail, "交通"));
+        Intent article = shadowOf(home).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("1", article.getStringExtra("destId"));
+        assertEquals("2", article.getStringExtra("id"));
+
+        // a hot area card opens that destination's page over this one
+        click(clickable(find(detail, "泰国")));
+        waitFor("泰国's page", () -> top(home, R.id.container) != null && texts(detailView(home)).contains("曼谷Bangkok\n雷阵雨\n26~34℃"));
+    }
+
+    @Test
+    public void guideTilesOpenTheHotelAndProductListsOfTheDestination() throws Exception {
+        Activity home = openJapan();
+        View detail = detailView(home);
+
+        click(detail.findViewById(R.id.hotelLayout));
+        Intent hotels = shadowOf(home).getNextStartedActivity();
+        assertEquals(HotelActivity.class.getName(), hotels.getComponent().getClassName());
+        assertEquals(0, hotels.getIntExtra("flag", -1));
+        assertEquals(1, ((DestinationEntity) hotels.getParcelableExtra("data")).id);
+
+        click(detail.findViewById(R.id.ticketLayout));
+        Intent products = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), products.getComponent().getClassName());
+        assertEquals(2, products.getIntExtra("flag", -1));
+        assertEquals("1", products.getStringExtra("id"));
+
+        final Activity list = Robolectric.buildActivity(ProductActivity.class, products).setup().get();
+        waitFor("the products of 日本", () -> screenTexts(list).contains("富士山河口湖一日游"));
+        assertFalse(screenTexts(list).contains("曼谷大皇宫门票"));
+    }
+
+    @Test
+    public void tabsSwitchBetweenHomeAndGroup() throws Exception {
+        final Activity home = launch();
+        TabLayout tabs = home.findViewById(R.id.homeTab);
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        Fragment group = fragmentByTag(home, "tab1");
+        assertTrue(group instanceof GroupFragment);
+        assertTrue(group.isVisible());
+        assertFalse(fragmentByTag(home, "tab0").isVisible());
+
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(0));
+        assertTrue(fragmentByTag(home, "tab0").isVisible());
+        assertFalse(group.isVisible());
+        waitFor("the continents", () -> screenTexts(home).contains("欧洲"));
+    }
+
+    @Test
+    public void weatherScreenShowsTheAreasWeatherAndPicksAnother() throws Exception {
+        Activity home = openJapan();
+        final View detail = detailView(home);
+        waitFor("the weather", () -> find(detail, "东京Tokyo") != null);
+        click(detail.findViewById(R.id.weatherFlipper));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeWeratherActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity weather = Robolectric.buildActivity(HomeWeratherActivity.class, intent).setup().get();
+        List<String> texts = screenTexts(weather);
+        assertTrue(texts.toString(), texts.contains("东京"));
+        assertTrue(texts.toString(), texts.contains("晴"));
+        assertTrue(texts.toString(), texts.contains("22°"));
+        assertTrue(texts.toString(), texts.contains("15℃~23℃"));
+        assertTrue(texts.toString(), texts.contains("日出  5:12 am"));
+
+        click(weather.findViewById(R.id.tv_destination));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertNotNull(picker);
+        NumberPicker wheel = findWheel(picker.getWindow().getDecorView());
+        wheel.setValue(1);
+        click(find(picker.getWindow().getDecorView(), weather.getString(R.string.complete)));
+        texts = screenTexts(weather);
+        assertTrue(texts.toString(), texts.contains("大阪"));
+        assertTrue(texts.toString(), texts.contains("24°"));
+    }
+
+    @Test
+    public void destinationListSwitchesContinentAndOpensACountry() throws Exception {
+        final Activity home = launch();
+        waitFor("the continents", () -> screenTexts(home).contains("欧洲"));
+        click(home.findViewById(R.id.destination));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(DestinationActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity list = Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
+        settle();
+        List<String> texts = screenTexts(list);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("亚洲", "欧洲", "大洋洲", "日本", "泰国", "韩国")));
+        assertFalse(texts.contains("法国"));
+
+        click(find(list.getWindow().getDecorView(), "欧洲"));
+        settle();
+        texts = screenTexts(list);
+        assertTrue(texts.toString(), texts.contains("法国"));
+        assertFalse(texts.contains("日本"));
+
+        click(clickable(find(list.getWindow().getDecorView(), "法国")));
+        assertTrue(list.isFinishing());
+        waitFor("法国's page", () -> top(home, R.id.container) instanceof DestinationDetailFragment
+                && texts(detailView(home)).contains("法国"));
+    }
+
+    @Test
+    public void searchFromHomeShowsTypesAndTheKeywordsResults() throws Exception {
+        final Activity home = launch();
+        click(home.findViewById(R.id.search));
+        settle();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+
+        final Activity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        waitFor("the search types", () -> screenTexts(search).containsAll(java.util.Arrays.asList("全部", "玩乐", "酒店", "目的地", "攻略")));
+
+        // an empty keyword asks for one and sends nothing
+        ((SearchView) search.findViewById(R.id.search)).setQuery("", true);
+        settle();
+        assertEquals(search.getString(R.string.searchHint), ShadowToast.getTextOfLatestToast());
+
+        ((SearchView) search.findViewById(R.id.search)).setQuery("东京", true);
+        waitFor("the results", () -> screenTexts(search).contains("东京新宿华盛顿酒店"));
+        List<String> texts = screenTexts(search);
+        assertTrue(texts.toString(), texts.contains("东京迪士尼乐园一日门票"));
+
+        // the 酒店 chip keeps only hotels
+        click(find(search.getWindow().getDecorView(), "酒店"));
+        waitFor("the hotels", () -> !screenTexts(search).contains("东京迪士尼乐园一日门票"));
+        assertTrue(screenTexts(search).contains("东京银座半岛酒店"));
+
+        click(clickable(find(search.findViewById(R.id.dataView), "东京银座半岛酒店")));
+        Intent hotel = shadowOf(search).getNextStartedActivity();
+        assertEquals(HotelActivity.class.getName(), hotel.getComponent().getClassName());
+        assertEquals("2", hotel.getStringExtra("id"));
+        assertEquals("1", hotel.getStringExtra("nation_id"));
+        assertEquals(1, hotel.getIntExtra("flag", 0));
+    }
+
+    @Test
+    public void searchResultDestinationOpensItsPageOnHome() throws Exception {
+        final Activity home = launch();
+        waitFor("the continents", () -> screenTexts(home).contains("欧洲"));
+        click(home.findViewById(R.id.search));
+        settle();
+        final Activity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ((SearchView) search.findViewById(R.id.search)).setQuery("浪漫之都", true);
+        waitFor("the destination row", () -> find(search.findViewById(R.id.dataView), "法国") != null);
+
+        click(clickable(find(search.findViewById(R.id.dataView), "法国")));
+        waitFor("the search closes", search::isFinishing);
+        waitFor("法国's page", () -> top(home, R.id.container) instanceof DestinationDetailFragment
+                && texts(detailView(home)).contains("法国"));
+    }
+
+    private static Fragment fragmentByTag(Activity activity, String tag) {
+        return ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The first visible TextView under root whose text starts with prefix. */
+    private static TextView find(View root, String prefix) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), prefix);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view itself or its nearest ancestor that reacts to a tap: the row a user taps. */
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static NumberPicker findWheel(View root) {
+        if (root instanceof NumberPicker) {
+            return (NumberPicker) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                NumberPicker found = findWheel(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

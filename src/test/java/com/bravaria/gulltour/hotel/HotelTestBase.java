@@ -1,0 +1,77 @@
+package com.bravaria.gulltour.hotel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.gulltour.Android.global.R;
+
+import com.bravaria.gulltour.AppTestBase;
+import com.bravaria.gulltour.home.ui.DestinationDetailFragment;
+import com.bravaria.gulltour.hotel.ui.HotelActivity;
+
+import org.robolectric.Robolectric;
+
+/** Ways into the hotel screens as the app opens them, and view look-ups. */
+abstract class HotelTestBase extends AppTestBase {
+
+    /** Launches the app, opens 日本's detail page and returns it once its data is shown. */
+    View openJapan(Activity[] home) throws Exception {
+        final Activity launcher = launch();
+        home[0] = launcher;
+        waitFor("the destination rows", () -> find(launcher.getWindow().getDecorView(), "日本") != null);
+        click(clickable(find(launcher.getWindow().getDecorView(), "日本")));
+        waitFor("the detail page", () -> top(launcher, R.id.container) instanceof DestinationDetailFragment
+                && find(top(launcher, R.id.container).getView(), "东京新宿华盛顿酒店") != null);
+        return top(launcher, R.id.container).getView();
+    }
+
+    /** The hotel list of 日本: the guide tile's intent (HotelActivity flag 0). */
+    Activity openHotelSearch() throws Exception {
+        Activity[] home = new Activity[1];
+        View detail = openJapan(home);
+        click(detail.findViewById(R.id.hotelLayout));
+        Intent intent = shadowOf(home[0]).getNextStartedActivity();
+        return Robolectric.buildActivity(HotelActivity.class, intent).setup().get();
+    }
+
+    /** A recommended hotel's detail page: the intent of the tap on 东京新宿华盛顿酒店. */
+    Activity openHotelDetail() throws Exception {
+        Activity[] home = new Activity[1];
+        View detail = openJapan(home);
+        click(clickable(find(detail, "东京新宿华盛顿酒店")));
+        Intent intent = shadowOf(home[0]).getNextStartedActivity();
+        return Robolectric.buildActivity(HotelActivity.class, intent).setup().get();
+    }
+
+    /** The first visible TextView under root whose text starts with prefix. */
+    static TextView find(View root, String prefix) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), prefix);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+}

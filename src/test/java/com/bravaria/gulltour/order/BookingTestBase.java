@@ -1,0 +1,115 @@
+package com.bravaria.gulltour.order;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+
+import cn.gulltour.Android.global.R;
+
+import com.bravaria.gulltour.AppTestBase;
+import com.bravaria.gulltour.home.mvp.model.Recommendation;
+import com.bravaria.gulltour.order.ui.Order4TicketFragment;
+import com.bravaria.gulltour.order.ui.OrderFragment;
+import com.bravaria.gulltour.order.ui.OrderPayFragment;
+import com.bravaria.gulltour.product.ui.ProductActivity;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The ticket booking as a user goes through it: the product detail opened with the intent
+ * DestinationDetailFragment builds, "reserve" on the first series, the pay button of the ticket
+ * panel, the ticket picker (an option, the count), the order form filled in, submit.
+ */
+abstract class BookingTestBase extends AppTestBase {
+
+    /** Product 1's first series (迪士尼乐园一日票). */
+    static final String SERIES = "迪士尼乐园一日票";
+
+    Activity product;
+
+    /** Opens product 1's detail as a recommendation tap does, and its order form. */
+    View openOrderForm() throws Exception {
+        Recommendation recommendation = new Recommendation();
+        recommendation.setId(1);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ProductActivity.class);
+        intent.putExtra("flag", 1);
+        intent.putExtra("data", recommendation);
+        product = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
+        final RecyclerView series = (RecyclerView) product.findViewById(R.id.productSeries);
+        waitFor("the series", () -> series != null && series.getChildCount() > 0 && texts(series).contains(SERIES));
+        click(series.getChildAt(0).findViewById(R.id.reserve));
+        View panel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(panel.findViewById(R.id.reverse));
+        waitFor("the order form", () -> top(product, R.id.container) instanceof OrderFragment);
+        return top(product, R.id.container).getView();
+    }
+
+    /** On the order form: picks count tickets of the option named option, on the preset date. */
+    void pickTickets(View form, String option, int count) throws Exception {
+        click(form.findViewById(R.id.selected));
+        waitFor("the ticket picker", () -> top(product, R.id.container) instanceof Order4TicketFragment);
+        final View picker = top(product, R.id.container).getView();
+        waitFor("the options", () -> option(picker, option) != null);
+        click(option(picker, option));
+        for (int i = 1; i < count; i++) {
+            click(picker.findViewById(R.id.plus));
+        }
+        click(picker.findViewById(com.bravaria.share.R.id.add));
+        click(picker.findViewById(R.id.sure));
+        waitFor("the order form again", () -> top(product, R.id.container) instanceof OrderFragment);
+    }
+
+    /** Types a name into the form block's name_en field, and mobile and email where the block has them. */
+    static void fill(LinearLayout block, String first, String last, String mobile, String email) {
+        View name = block.findViewWithTag("name_en");
+        ((EditText) name.findViewById(R.id.editTop)).setText(last);
+        ((EditText) name.findViewById(R.id.editBottom)).setText(first);
+        View phone = block.findViewWithTag("nation_mobile");
+        if (phone != null) {
+            ((EditText) phone.findViewById(R.id.input)).setText(mobile);
+        }
+        View mail = block.findViewWithTag("email");
+        if (mail != null) {
+            ((EditText) mail.findViewById(R.id.input)).setText(email);
+        }
+    }
+
+    /** Fills the guest and contact blocks, submits, and waits for the pay screen. */
+    View submit(View form, String email) throws Exception {
+        fill((LinearLayout) form.findViewById(R.id.guestLayout), "Ming", "Wang", null, null);
+        fill((LinearLayout) form.findViewById(R.id.contactLayout), "Ming", "Wang", "13912345678", email);
+        click(form.findViewById(R.id.reverse));
+        waitFor("the pay screen", () -> top(product, R.id.container) instanceof OrderPayFragment);
+        View pay = top(product, R.id.container).getView();
+        assertNotNull(pay);
+        return pay;
+    }
+
+    static RadioButton option(View picker, String name) {
+        View found = find(picker, name);
+        return found instanceof RadioButton ? (RadioButton) found : null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof RadioButton && text.equals(((RadioButton) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

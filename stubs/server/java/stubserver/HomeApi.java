@@ -89,7 +89,8 @@ public class HomeApi {
             if (type.isEmpty() || type.equals("article")) {
                 for (JsonObject a : Store.list(st.arr("articles"))) {
                     if ((destId == 0 || i(a, "destId") == destId) && (Store.like(s(a, "title"), keyword) || Store.like(s(a, "intro"), keyword))) {
-                        found.add(row(st, "article", i(a, "id"), s(a, "title"), s(a, "thumb"), s(a, "intro"), i(a, "destId"), s(a, "created_at")));
+                        // an article opens (/v1/article/view) by its destination and category id
+                        found.add(row(st, "article", i(a, "categoryId"), s(a, "title"), s(a, "thumb"), s(a, "intro"), i(a, "destId"), s(a, "created_at")));
                     }
                 }
             }

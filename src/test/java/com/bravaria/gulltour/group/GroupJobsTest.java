@@ -18,17 +18,20 @@ import cn.gulltour.Android.global.R;
 import com.bravaria.gulltour.AppTestBase;
 import com.bravaria.gulltour.app.config.TourApp;
 import com.bravaria.gulltour.group.ui.ConversationActivity;
+import com.bravaria.gulltour.group.receiver.GullNotificationReceiver;
 import com.bravaria.gulltour.group.ui.OutGroupActivity;
+import com.bravaria.gulltour.member.ui.LoginActivity;
 import com.bravaria.gulltour.member.mvp.presenter.MemberPresenter;
 
 import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.push.notification.PushNotificationMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -77,21 +80,37 @@ public class GroupJobsTest extends AppTestBase {
         return null;
     }
 
-    /** Taps the group's tile and opens the chat from the intent the app starts. */
-    private Activity openChat(View content, String name) throws Exception {
+    /** Taps the group's tile in the 查找群 grid; the screen it starts. */
+    private Intent tapGroup(View content, String name) throws Exception {
         click(tile(content, name));
-        waitFor("the chat intent", () -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertTrue(intent.toString(), intent.getData().toString().startsWith("rong://"));
+        return started(home);
+    }
+
+    /** The next screen the activity starts, past the permission requests screens make as they start. */
+    private static Intent started(Activity from) throws Exception {
+        final Intent[] intent = new Intent[1];
+        waitFor("a started screen", () -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && !String.valueOf(next.getAction()).endsWith("REQUEST_PERMISSIONS")) {
+                intent[0] = next;
+            }
+            return intent[0] != null;
+        });
+        return intent[0];
+    }
+
+    /** Opens the chat from the rong:// intent the app starts (RongIM.startGroupChat). */
+    private static Activity openChat(Intent intent) {
+        assertTrue(intent.toString(), String.valueOf(intent.getData()).startsWith("rong://"));
         Activity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
         settle();
         return chat;
     }
 
     /** Taps the chat's settings icon and opens the group settings screen. */
-    private Activity openSettings(Activity chat) throws Exception {
+    private static Activity openSettings(Activity chat) throws Exception {
         click(chat.findViewById(R.id.search));
-        Intent intent = shadowOf(chat).getNextStartedActivity();
+        Intent intent = started(chat);
         assertEquals(OutGroupActivity.class.getName(), intent.getComponent().getClassName());
         Activity settings = Robolectric.buildActivity(OutGroupActivity.class, intent).setup().get();
         settle();
@@ -103,6 +122,20 @@ public class GroupJobsTest extends AppTestBase {
         View content = openGroupTab();
         assertTrue(texts(content).toString(), texts(content).contains("暂无群消息"));
         assertFalse("请先登录".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a group tapped in 查找群 asks for a login first
+        Intent login = tapGroup(findGroups("东京美食探店"), "东京美食探店");
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(2, login.getIntExtra("loginType", 0));
+    }
+
+    @Test
+    public void pushNotificationsShowOnlyWhileLoggedIn() throws Exception {
+        launch();
+        GullNotificationReceiver receiver = new GullNotificationReceiver();
+        assertTrue(receiver.onNotificationMessageArrived(RuntimeEnvironment.getApplication(), new PushNotificationMessage()));
+        login();
+        assertFalse(receiver.onNotificationMessageArrived(RuntimeEnvironment.getApplication(), new PushNotificationMessage()));
     }
 
     @Test
@@ -139,7 +172,7 @@ public class GroupJobsTest extends AppTestBase {
 
     /** The chip named name in the filter popup now showing. */
     private static View chip(String name) {
-        ViewGroup chips = ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+        ViewGroup chips = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.fl_group_im);
         for (int i = 0; i < chips.getChildCount(); i++) {
             if (name.equals(((TextView) chips.getChildAt(i)).getText().toString())) {
@@ -156,7 +189,7 @@ public class GroupJobsTest extends AppTestBase {
         final View content = findGroups("东京美食探店");
         assertTrue(texts(tile(content, "东京美食探店")).contains("加入"));
 
-        Activity chat = openChat(content, "东京美食探店");
+        Activity chat = openChat(tapGroup(content, "东京美食探店"));
         assertTrue(screenTexts(chat).toString(), screenTexts(chat).contains("东京美食探店(1人)"));
         waitFor("the welcome message", () -> screenTexts(chat).contains("欢迎您(海鸥旅人)加入群组"));
         // the server holds the membership: the reloaded grid marks the group joined, with 2 people
@@ -164,14 +197,20 @@ public class GroupJobsTest extends AppTestBase {
         assertTrue(texts(tile(content, "东京美食探店")).contains("(2人)"));
         // and my groups lists its conversation
         click(home.findViewById(R.id.my_group));
-        waitFor("the conversation row", () -> texts(content).toString().contains("东京美食探店\n欢迎您(海鸥旅人)加入群组"));
+        waitFor("the conversation row", () -> texts(content).contains("东京美食探店\n欢迎您(海鸥旅人)加入群组"));
+        View row = content.findViewById(R.id.fl_my_group);
+        while (!(row.getParent() instanceof android.widget.ListView)) {
+            row = ((ViewGroup) row).getChildAt(0);
+        }
+        click(row);
+        assertEquals("东京美食探店(2人)", started(home).getData().getQueryParameter("title"));
     }
 
     @Test
     public void groupSettingsTurnNotificationsOffAndOn() throws Exception {
         openGroupTab();
         login();
-        Activity settings = openSettings(openChat(findGroups("日本自由行交流群"), "日本自由行交流群"));
+        Activity settings = openSettings(openChat(tapGroup(findGroups("日本自由行交流群"), "日本自由行交流群")));
         CheckedTextView box = settings.findViewById(R.id.ctv_shield_group_message);
         assertTrue(box.isChecked());
 
@@ -208,11 +247,11 @@ public class GroupJobsTest extends AppTestBase {
         login();
         View content = findGroups("日本自由行交流群");
         assertTrue(texts(tile(content, "日本自由行交流群")).contains("已加入"));
-        Activity chat = openChat(content, "日本自由行交流群");
+        Activity chat = openChat(tapGroup(content, "日本自由行交流群"));
         Activity settings = openSettings(chat);
 
         click(settings.findViewById(R.id.tv_out_group));
-        View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(texts(popup).contains("确定退出该群吗？"));
         click(popup.findViewById(R.id.outGroupSure));
         waitFor("the settings to close", settings::isFinishing);

@@ -3,6 +3,7 @@ package com.bravaria.gulltour.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.SearchView;
+import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -69,7 +73,7 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("日本"));
         // weather of the first area, the exchange rate of the yen, products, hotels, guides, areas
         assertTrue(texts.toString(), texts.contains("东京Tokyo\n晴\n15~23℃"));
-        assertTrue(texts.toString(), texts.contains("汇率  1日元 = 0.0480人民币"));
+        assertTrue(texts.toString(), texts.contains(home.getString(R.string.destination_rate, "日元", "0.0480", "人民币")));
         assertTrue(texts.toString(), texts.contains("东京迪士尼乐园一日门票"));
         assertTrue(texts.toString(), texts.contains("京都和服体验一日游"));
         assertTrue(texts.toString(), texts.contains("交通"));
@@ -101,6 +105,12 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("1", article.getStringExtra("destId"));
         assertEquals("2", article.getStringExtra("id"));
 
+        click(detail.findViewById(R.id.raiderMore));
+        Intent guides = shadowOf(home).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), guides.getComponent().getClassName());
+        assertEquals(0, guides.getIntExtra("flag", -1));
+        assertEquals(1, ((DestinationEntity) guides.getParcelableExtra("data")).id);
+
         // a hot area card opens that destination's page over this one
         click(clickable(find(detail, "泰国")));
         waitFor("泰国's page", () -> top(home, R.id.container) != null && texts(detailView(home)).contains("曼谷Bangkok\n雷阵雨\n26~34℃"));
@@ -116,6 +126,10 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(HotelActivity.class.getName(), hotels.getComponent().getClassName());
         assertEquals(0, hotels.getIntExtra("flag", -1));
         assertEquals(1, ((DestinationEntity) hotels.getParcelableExtra("data")).id);
+
+        final Activity hotelList = Robolectric.buildActivity(HotelActivity.class, hotels).setup().get();
+        // the hotel search of 日本 starts at its first hot city
+        waitFor("日本's hot city", () -> screenTexts(hotelList).contains("东京"));
 
         click(detail.findViewById(R.id.ticketLayout));
         Intent products = shadowOf(home).getNextStartedActivity();
@@ -141,7 +155,14 @@ public class HomeJobsTest extends AppTestBase {
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(0));
         assertTrue(fragmentByTag(home, "tab0").isVisible());
         assertFalse(group.isVisible());
+
+        // the home tab's continent tabs switch the destination list
         waitFor("the continents", () -> screenTexts(home).contains("欧洲"));
+        assertNull(find(home.getWindow().getDecorView(), "法国"));
+        TabLayout continents = home.findViewById(R.id.tabLayout);
+        continents.getTabAt(1).select();
+        waitFor("法国's row", () -> find(home.getWindow().getDecorView(), "法国") != null);
+        assertNull(find(home.getWindow().getDecorView(), "日本"));
     }
 
     @Test
@@ -209,15 +230,20 @@ public class HomeJobsTest extends AppTestBase {
         final Activity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         waitFor("the search types", () -> screenTexts(search).containsAll(java.util.Arrays.asList("全部", "玩乐", "酒店", "目的地", "攻略")));
 
-        // an empty keyword asks for one and sends nothing
-        ((SearchView) search.findViewById(R.id.search)).setQuery("", true);
+        // a type chosen before any keyword asks for one and sends nothing
+        click(find(search.getWindow().getDecorView(), "全部"));
         settle();
         assertEquals(search.getString(R.string.searchHint), ShadowToast.getTextOfLatestToast());
 
-        ((SearchView) search.findViewById(R.id.search)).setQuery("东京", true);
+        type(search, "东京");
         waitFor("the results", () -> screenTexts(search).contains("东京新宿华盛顿酒店"));
         List<String> texts = screenTexts(search);
         assertTrue(texts.toString(), texts.contains("东京迪士尼乐园一日门票"));
+
+        click(clickable(find(search.findViewById(R.id.dataView), "东京迪士尼乐园一日门票")));
+        Intent product = shadowOf(search).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(1, ((Recommendation) product.getSerializableExtra("data")).getId());
 
         // the 酒店 chip keeps only hotels
         click(find(search.getWindow().getDecorView(), "酒店"));
@@ -239,13 +265,47 @@ public class HomeJobsTest extends AppTestBase {
         click(home.findViewById(R.id.search));
         settle();
         final Activity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        ((SearchView) search.findViewById(R.id.search)).setQuery("浪漫之都", true);
+        type(search, "浪漫之都");
         waitFor("the destination row", () -> find(search.findViewById(R.id.dataView), "法国") != null);
 
         click(clickable(find(search.findViewById(R.id.dataView), "法国")));
         waitFor("the search closes", search::isFinishing);
         waitFor("法国's page", () -> top(home, R.id.container) instanceof DestinationDetailFragment
                 && texts(detailView(home)).contains("法国"));
+    }
+
+    @Test
+    public void searchListLoadsTheNextPageAtItsEnd() throws Exception {
+        final Activity home = launch();
+        click(home.findViewById(R.id.search));
+        settle();
+        final Activity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        final RecyclerView list = search.findViewById(R.id.dataView);
+        System.out.println("DEBUG " + System.currentTimeMillis());
+        type(search, "日本");
+        waitFor("the first page", () -> list.getAdapter().getItemCount() > 2);
+        final int firstPage = list.getAdapter().getItemCount();
+        assertEquals(10 + 2, firstPage); // ten rows between the refresh header and the footer
+        String first = ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(com.bravaria.share.R.id.title)).getText().toString();
+
+        list.smoothScrollBy(0, 100000); // a fling to the end of the list
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        java.lang.reflect.Field f1 = SearchActivity.class.getDeclaredField("onLoading"); f1.setAccessible(true);
+        java.lang.reflect.Field f2 = SearchActivity.class.getDeclaredField("page"); f2.setAccessible(true);
+        System.out.println("DEBUG " + System.currentTimeMillis() + " " + list.getScrollState() + " " + list.canScrollVertically(1) + " " + ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() + " " + f1.get(search) + " " + f2.get(search));
+        waitFor("the second page", () -> list.getAdapter().getItemCount() > firstPage);
+        list.scrollToPosition(0);
+        settle();
+        assertEquals(first, ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(com.bravaria.share.R.id.title)).getText().toString());
+    }
+
+    /** Types the keyword into the search box and presses the keyboard's search key. */
+    private static void type(Activity search, String keyword) {
+        EditText box = search.findViewById(search.getResources().getIdentifier("android:id/search_src_text", null, null));
+        box.requestFocus();
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment fragmentByTag(Activity activity, String tag) {

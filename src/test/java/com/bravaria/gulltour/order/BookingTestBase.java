@@ -20,7 +20,12 @@ import com.bravaria.gulltour.order.ui.OrderFragment;
 import com.bravaria.gulltour.order.ui.OrderPayFragment;
 import com.bravaria.gulltour.product.ui.ProductActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The ticket booking as a user goes through it: the product detail opened with the intent
@@ -34,6 +39,35 @@ abstract class BookingTestBase extends AppTestBase {
 
     Activity product;
 
+    /** The activities started here, the last one in front; the ones beneath are paused. */
+    private final List<ActivityController<? extends Activity>> shown = new ArrayList<>();
+
+    /** Starts an activity from the intent the app built, over the one in front. */
+    <T extends Activity> T start(Class<T> cls, Intent intent) {
+        if (!shown.isEmpty()) {
+            shown.get(shown.size() - 1).pause();
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        shown.add(controller);
+        return controller.get();
+    }
+
+    /** The front activity has finished itself: it goes, and the one beneath comes back. */
+    void finished() {
+        shown.remove(shown.size() - 1).pause().stop().destroy();
+        shown.get(shown.size() - 1).resume();
+    }
+
+    @After
+    public void closeActivities() {
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (i == shown.size() - 1) {
+                shown.get(i).pause();
+            }
+            shown.get(i).stop().destroy();
+        }
+    }
+
     /** Opens product 1's detail as a recommendation tap does, and its order form. */
     View openOrderForm() throws Exception {
         Recommendation recommendation = new Recommendation();
@@ -41,7 +75,7 @@ abstract class BookingTestBase extends AppTestBase {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ProductActivity.class);
         intent.putExtra("flag", 1);
         intent.putExtra("data", recommendation);
-        product = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
+        product = start(ProductActivity.class, intent);
         final RecyclerView series = (RecyclerView) product.findViewById(R.id.productSeries);
         waitFor("the series", () -> series != null && series.getChildCount() > 0 && texts(series).contains(SERIES));
         click(series.getChildAt(0).findViewById(R.id.reserve));
@@ -69,15 +103,15 @@ abstract class BookingTestBase extends AppTestBase {
     /** Types a name into the form block's name_en field, and mobile and email where the block has them. */
     static void fill(LinearLayout block, String first, String last, String mobile, String email) {
         View name = block.findViewWithTag("name_en");
-        ((EditText) name.findViewById(R.id.editTop)).setText(last);
-        ((EditText) name.findViewById(R.id.editBottom)).setText(first);
+        type(name.findViewById(R.id.editTop), first);
+        type(name.findViewById(R.id.editBottom), last);
         View phone = block.findViewWithTag("nation_mobile");
         if (phone != null) {
-            ((EditText) phone.findViewById(R.id.input)).setText(mobile);
+            type(phone.findViewById(R.id.input), mobile);
         }
         View mail = block.findViewWithTag("email");
         if (mail != null) {
-            ((EditText) mail.findViewById(R.id.input)).setText(email);
+            type(mail.findViewById(R.id.input), email);
         }
     }
 
@@ -90,6 +124,20 @@ abstract class BookingTestBase extends AppTestBase {
         View pay = top(product, R.id.container).getView();
         assertNotNull(pay);
         return pay;
+    }
+
+    /** Types text into the EditText at or under view. */
+    static void type(View view, String text) {
+        if (view instanceof EditText) {
+            ((EditText) view).setText(text);
+        } else {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i) instanceof EditText || group.getChildAt(i) instanceof android.view.ViewGroup) {
+                    type(group.getChildAt(i), text);
+                }
+            }
+        }
     }
 
     static RadioButton option(View picker, String name) {

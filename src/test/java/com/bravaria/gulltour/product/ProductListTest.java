@@ -5,54 +5,148 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.gulltour.Android.global.R;
 
-import com.bravaria.gulltour.AppTestBase;
-import com.bravaria.gulltour.home.ui.DestinationDetailFragment;
-import com.bravaria.gulltour.product.ui.ProductActivity;
-import com.bravaria.gulltour.product.ui.ProductListFragment;
+import com.bravaria.gulltour.product.ui.ProductDetailFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ProductListTest extends AppTestBase {
+/**
+ * The product list of 日本, opened from the 门票 tile of its page: the rows from the server, the
+ * next page, the three filter popups and a row's detail. The screen is tall enough for a page.
+ */
+@Config(qualifiers = "w360dp-h2400dp-xhdpi")
+public class ProductListTest extends ProductTestBase {
 
-    @Test
-    public void explore() throws Exception {
-        final Activity home = launch();
-        final RecyclerView dest = (RecyclerView) home.findViewById(R.id._destination);
-        waitFor("日本", () -> row(dest, "日本") != null);
-        click(row(dest, "日本"));
-        settle();
-        waitFor("detail", () -> top(home, R.id.container) instanceof DestinationDetailFragment);
-        View detail = top(home, R.id.container).getView();
-        click(detail.findViewById(R.id.ticketLayout));
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        System.out.println("INTENT " + intent + " " + intent.getExtras());
-        final Activity products = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
-        settle();
-        final RecyclerView list = (RecyclerView) products.findViewById(R.id.products);
-        waitFor("rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-        settle();
-        System.out.println("TEXTS " + screenTexts(products));
+    Activity list;
+    RecyclerView rows;
+
+    /** Taps the 门票 tile of 日本's page and waits for the first page. */
+    void openList() throws Exception {
+        click(destination("日本").findViewById(R.id.ticketLayout));
+        list = started();
+        rows = (RecyclerView) list.findViewById(R.id.products);
+        waitFor("the first page", () -> titles().size() == 10);
     }
 
-    static View row(RecyclerView list, String prefix) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            for (String t : texts(child)) {
-                if (t.startsWith(prefix)) {
-                    return child;
-                }
+    @Test
+    public void ticketTileListsTheNationsProductsAndLoadsTheNextPage() throws Exception {
+        openList();
+        List<String> titles = titles();
+        assertEquals("东京迪士尼乐园一日门票", titles.get(0));
+        assertTrue(titles.toString(), titles.contains("大阪蟹道乐蟹料理套餐"));
+        assertTrue(texts(rows).toString(), texts(rows).contains("日本·大阪"));
+
+        // pulled up at the end: page 2 holds the eleventh, and the list says there is no more
+        dragUp();
+        waitFor("the second page", () -> titles().size() == 11);
+        assertEquals("奈良公园半日游", titles().get(10));
+        assertTrue(texts(rows).contains("没有更多了"));
+    }
+
+    @Test
+    public void categoryPopupNarrowsTheListToTheChosenSubcategory() throws Exception {
+        openList();
+        View popup = openPopup(R.id.rlcategory);
+        click(find(popup, "一日游"));
+        settle();
+        click(find(popup, "郊外游"));
+        click(popup.findViewById(R.id.sure));
+        waitFor("the filtered list", () -> titles().equals(Arrays.asList("富士山河口湖一日游", "奈良公园半日游")));
+        assertTabColour(R.id.category, R.color.tour_blue);
+
+        // reset brings every product back
+        popup = openPopup(R.id.rlcategory);
+        click(popup.findViewById(R.id.reset));
+        waitFor("the whole list", () -> titles().size() == 10);
+    }
+
+    @Test
+    public void sortAndPromotionPopupOrdersAndFilters() throws Exception {
+        openList();
+        View popup = openPopup(R.id.rlsequencing);
+        click(popup.findViewById(R.id.sales));
+        click(popup.findViewById(R.id.fullcut));
+        click(popup.findViewById(R.id.sure));
+        // the 满减 products of 日本, best sellers first
+        waitFor("the filtered list", () -> titles().equals(Arrays.asList("大阪环球影城门票", "大阪蟹道乐蟹料理套餐")));
+        assertTabColour(R.id.sequencing, R.color.tour_blue);
+    }
+
+    @Test
+    public void positionPopupKeepsTheChosenCitysProducts() throws Exception {
+        openList();
+        View popup = openPopup(R.id.rlposition);
+        click(find(popup, "京都"));
+        waitFor("the filtered list", () -> titles().equals(Arrays.asList("京都和服体验一日游", "京都清水寺夜间特别参拜", "奈良公园半日游")));
+        assertTabColour(R.id.position, R.color.tour_blue);
+
+        // 不限 drops the city again
+        popup = openPopup(R.id.rlposition);
+        click(find(popup, list.getString(R.string.any)));
+        waitFor("the whole list", () -> titles().size() == 10);
+        assertTabColour(R.id.position, com.bravaria.share.R.color.black);
+    }
+
+    @Test
+    public void rowOpensThatProductsDetail() throws Exception {
+        openList();
+        click(row(rows, "JR 关西广域周游券"));
+        waitFor("the detail", () -> top(list, R.id.container) instanceof ProductDetailFragment
+                && texts(top(list, R.id.container).getView()).contains("5 日券"));
+        assertTrue(texts(top(list, R.id.container).getView()).contains("电子凭证换票入园"));
+    }
+
+    // ---- helpers ----
+
+    /** The titles of the rows shown, top to bottom. */
+    List<String> titles() {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = (TextView) rows.getChildAt(i).findViewById(R.id.productTitle);
+            if (title != null) {
+                out.add(title.getText().toString());
             }
         }
-        return null;
+        return out;
+    }
+
+    /** Taps a filter tab and returns its popup, which opens 300 ms later. */
+    View openPopup(int tab) {
+        click(list.findViewById(tab));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    void assertTabColour(int tab, int colour) {
+        assertEquals(list.getResources().getColor(colour), ((TextView) list.findViewById(tab)).getCurrentTextColor());
+    }
+
+    /** A finger drawn up over the list. */
+    void dragUp() {
+        long t = SystemClock.uptimeMillis();
+        float x = rows.getWidth() / 2f;
+        float y = rows.getHeight() - 20;
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y - 600, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 }

@@ -178,7 +178,8 @@ public class BaseActivity extends AppCompatActivity implements TourToolBar.OnToo
             // Stored so a later "viewOrder" event can open this order. "viewOrder" before any
             // "orderCreate" does nothing.
             orderInfo = (OrderDetail) eventEntity.data;
-            showOrderPay(orderInfo);
+            // A refused order comes without data (TourSubscriber shows why): the form stays.
+            if (orderInfo != null) showOrderPay(orderInfo);
             Utils.actionHideDataLoading();
         } else if (eventEntity.tag.equals("viewOrder")) {
             if (orderInfo != null) {

@@ -395,7 +395,7 @@ public class SearchActivity extends BaseActivity implements XRecyclerView.Loadin
         page = 1;
         mSearchView.setTextFocusable(false);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(mSearchView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         search();
     }
 

@@ -13,16 +13,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.gulltour.Android.global.R;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import com.bravaria.gulltour.AppTestBase;
 import com.bravaria.gulltour.app.config.TourApp;
 import com.bravaria.gulltour.article.ui.ArticleActivity;
 import com.bravaria.gulltour.article.ui.ArticleDetailFragment;
 import com.bravaria.gulltour.home.ui.DestinationDetailFragment;
+import com.bravaria.gulltour.home.ui.HomeActivity;
 import com.bravaria.gulltour.home.ui.SearchActivity;
 import com.bravaria.gulltour.member.mvp.presenter.MemberPresenter;
 import com.bravaria.gulltour.member.ui.LoginActivity;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -156,11 +161,32 @@ public class ArticleJobsTest extends AppTestBase {
         waitFor("the server's answer", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The toolbar's menu, then its 收藏 item. */
+    @Test
+    public void menuSharesTheGuideAndLeadsHome() throws Exception {
+        Activity article = visaGuide();
+        menu(article, "分享");
+        click(clickable(find(popup().getContentView(), "微信好友")));
+        waitFor("the share's result", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        // what the app handed to the platform: the server's share of this guide
+        Field last = Platform.class.getDeclaredField("lastShare");
+        last.setAccessible(true);
+        assertEquals("日本签证办理攻略", ((Platform.ShareParams) last.get(ShareSDK.getPlatform(Wechat.NAME))).getTitle());
+
+        menu(article, "首页");
+        Intent home = shadowOf(article).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
     private static void collect(Activity article) {
+        menu(article, "收藏");
+    }
+
+    /** The toolbar's menu, then its item named item. */
+    private static void menu(Activity article, String item) {
         click(article.findViewById(R.id.search));
         View menu = popup().getContentView();
-        click(clickable(find(menu, "收藏")));
+        click(clickable(find(menu, item)));
     }
 
     /** The popup window shown last (the label popup, the toolbar's menu). */

@@ -24,8 +24,6 @@ import com.bravaria.gulltour.member.ui.LoginActivity;
 import com.bravaria.gulltour.member.mvp.presenter.MemberPresenter;
 
 import io.rong.imkit.fragment.ConversationListFragment;
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
 import io.rong.push.notification.PushNotificationMessage;
 
 import org.junit.Test;
@@ -210,35 +208,18 @@ public class GroupJobsTest extends AppTestBase {
     public void groupSettingsTurnNotificationsOffAndOn() throws Exception {
         openGroupTab();
         login();
-        Activity settings = openSettings(openChat(tapGroup(findGroups("日本自由行交流群"), "日本自由行交流群")));
-        CheckedTextView box = settings.findViewById(R.id.ctv_shield_group_message);
+        Activity chat = openChat(tapGroup(findGroups("日本自由行交流群"), "日本自由行交流群"));
+        CheckedTextView box = openSettings(chat).findViewById(R.id.ctv_shield_group_message);
         assertTrue(box.isChecked());
-
         click(box);
-        settle();
         assertFalse(box.isChecked());
-        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, notificationStatus("1001"));
+
+        // the IM client holds the choice: the settings opened again show it, and turn it back on
+        box = openSettings(chat).findViewById(R.id.ctv_shield_group_message);
+        assertFalse(box.isChecked());
         click(box);
-        settle();
+        box = openSettings(chat).findViewById(R.id.ctv_shield_group_message);
         assertTrue(box.isChecked());
-        assertEquals(Conversation.ConversationNotificationStatus.NOTIFY, notificationStatus("1001"));
-    }
-
-    private static Conversation.ConversationNotificationStatus notificationStatus(String groupId) {
-        final Conversation.ConversationNotificationStatus[] out = new Conversation.ConversationNotificationStatus[1];
-        RongIMClient.getInstance().getConversationNotificationStatus(Conversation.ConversationType.GROUP, groupId,
-                new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
-                    @Override
-                    public void onSuccess(Conversation.ConversationNotificationStatus status) {
-                        out[0] = status;
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        settle();
-        return out[0];
     }
 
     @Test

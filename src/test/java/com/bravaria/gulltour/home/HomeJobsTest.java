@@ -292,7 +292,8 @@ public class HomeJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         java.lang.reflect.Field f1 = SearchActivity.class.getDeclaredField("onLoading"); f1.setAccessible(true);
         java.lang.reflect.Field f2 = SearchActivity.class.getDeclaredField("page"); f2.setAccessible(true);
-        System.out.println("DEBUG " + System.currentTimeMillis() + " " + list.getScrollState() + " " + list.canScrollVertically(1) + " " + ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() + " " + f1.get(search) + " " + f2.get(search));
+        System.out.println("DEBUG " + System.currentTimeMillis() + " " + list.getScrollState() + " " + list.canScrollVertically(1) + " " + ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() + " " + f1.get(search) + " " + f2.get(search)
+          + " h=" + list.getHeight() + " lastBottom=" + list.getChildAt(list.getChildCount()-1).getBottom() + " lastH=" + list.getChildAt(list.getChildCount()-1).getHeight() + " prevBottom=" + list.getChildAt(list.getChildCount()-2).getBottom() + " n=" + list.getChildCount() + " off=" + list.computeVerticalScrollOffset() + " range=" + list.computeVerticalScrollRange() + " ext=" + list.computeVerticalScrollExtent());
         waitFor("the second page", () -> list.getAdapter().getItemCount() > firstPage);
         list.scrollToPosition(0);
         settle();

@@ -31,7 +31,6 @@ import com.bravaria.gulltour.member.ui.MemberActivity;
 import com.bravaria.gulltour.member.ui.ModifyFragment;
 import com.bravaria.gulltour.member.ui.PassengerFragment;
 import com.bravaria.gulltour.member.ui.PersonalFragment;
-import com.bravaria.gulltour.order.mvp.presenter.OrderPresenter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.qualevel.functional.tool.SPUtils;
@@ -253,11 +252,8 @@ public class MemberJobsTest extends AppTestBase {
 
     @Test
     public void addressAddedReachesTheServerAndTheList() throws Exception {
-        // The app fills the nation list only from the order form (OrderFragment.setUp), which this
-        // user is taken to have opened before.
-        new OrderPresenter(MemberJobsTest.class).actionNations();
-        waitFor("the nations", () -> !TourApp.getInstance().getNations().isEmpty());
         final ActivityController<MemberActivity> list = openRow(R.id.address);
+        waitFor("the nations loaded at start", () -> !TourApp.getInstance().getNations().isEmpty());
         waitFor("the seed address", () -> row(list, "王小明") != null);
         click(top(list.get(), R.id.container).getView().findViewById(R.id.header));
         waitFor("the address form", () -> top(list.get(), R.id.container) instanceof AddressFragment);

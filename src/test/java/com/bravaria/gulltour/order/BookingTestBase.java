@@ -68,17 +68,26 @@ abstract class BookingTestBase extends AppTestBase {
         }
     }
 
-    /** Opens product 1's detail as a recommendation tap does, and its order form. */
+    /** Opens product 1's detail as a recommendation tap does, and its first series' order form. */
     View openOrderForm() throws Exception {
+        return openOrderForm(1, SERIES);
+    }
+
+    /** Opens product id's detail as a recommendation tap does, and the order form of its series. */
+    View openOrderForm(int id, String seriesTitle) throws Exception {
         Recommendation recommendation = new Recommendation();
-        recommendation.setId(1);
+        recommendation.setId(id);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ProductActivity.class);
         intent.putExtra("flag", 1);
         intent.putExtra("data", recommendation);
         product = start(ProductActivity.class, intent);
         final RecyclerView series = (RecyclerView) product.findViewById(R.id.productSeries);
-        waitFor("the series", () -> series != null && series.getChildCount() > 0 && texts(series).contains(SERIES));
-        click(series.getChildAt(0).findViewById(R.id.reserve));
+        waitFor("the series", () -> series != null && texts(series).contains(seriesTitle));
+        for (int i = 0; i < series.getChildCount(); i++) {
+            if (texts(series.getChildAt(i)).contains(seriesTitle)) {
+                click(series.getChildAt(i).findViewById(R.id.reserve));
+            }
+        }
         View panel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(panel.findViewById(R.id.reverse));
         waitFor("the order form", () -> top(product, R.id.container) instanceof OrderFragment);
@@ -119,6 +128,11 @@ abstract class BookingTestBase extends AppTestBase {
     View submit(View form, String email) throws Exception {
         fill((LinearLayout) form.findViewById(R.id.guestLayout), "Ming", "Wang", null, null);
         fill((LinearLayout) form.findViewById(R.id.contactLayout), "Ming", "Wang", "13912345678", email);
+        return submit(form);
+    }
+
+    /** Submits the filled form and waits for the pay screen. */
+    View submit(View form) throws Exception {
         click(form.findViewById(R.id.reverse));
         waitFor("the pay screen", () -> top(product, R.id.container) instanceof OrderPayFragment);
         View pay = top(product, R.id.container).getView();

@@ -4,10 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bravaria.gulltour.order.ui.Order4TicketFragment;
 import com.bravaria.gulltour.order.ui.OrderFragment;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 
 import cn.gulltour.Android.global.R;
 
@@ -32,6 +43,65 @@ public class TicketOrderTest extends BookingTestBase {
         assertTrue(texts(pay).toString(), ((TextView) pay.findViewById(R.id.price)).getText().toString().endsWith(amount));
         assertEquals("东京迪士尼乐园一日门票", ((TextView) pay.findViewById(R.id.orderTitle)).getText().toString());
         assertTrue(((TextView) pay.findViewById(R.id.orderCode)).getText().toString().startsWith("GT"));
+    }
+
+    @Test
+    public void aWeekendDayPickedInTheCalendarIsPricedByThatDay() throws Exception {
+        View form = openOrderForm();
+        click(form.findViewById(R.id.selected));
+        waitFor("the ticket picker", () -> top(product, R.id.container) instanceof Order4TicketFragment);
+        final View picker = top(product, R.id.container).getView();
+        waitFor("the options", () -> option(picker, "成人") != null);
+        TextView date = (TextView) picker.findViewById(R.id.dateText);
+        String preset = date.getText().toString();
+        click(picker.findViewById(R.id.ll_dateText));
+        MaterialCalendarView calendar = (MaterialCalendarView) picker.findViewById(R.id.calendarView);
+        View weekend = weekendDay(calendar, preset);
+        if (weekend == null) {
+            calendar.goToNext();
+            settle();
+            weekend = weekendDay(calendar, preset);
+        }
+        click(weekend);
+        assertEquals(View.GONE, picker.findViewById(R.id.calendarLayout).getVisibility());
+        assertTrue(preset + " -> " + date.getText(), date.getText().toString().compareTo(preset) > 0);
+
+        click(option(picker, "成人"));
+        click(picker.findViewById(com.bravaria.share.R.id.add));
+        click(picker.findViewById(R.id.sure));
+        // 成人 costs 520 on Saturdays and Sundays
+        assertTrue(texts(form).toString(), ((TextView) form.findViewById(R.id.payOnline)).getText().toString().endsWith("520.0"));
+    }
+
+    /** An enabled Saturday or Sunday after the preset day in the month the calendar shows. */
+    private static View weekendDay(MaterialCalendarView calendar, String preset) throws Exception {
+        for (View day : descendants(calendar)) {
+            if (!day.getClass().getSimpleName().equals("DayView") || !day.isEnabled()) {
+                continue;
+            }
+            Method getDate = day.getClass().getMethod("getDate");
+            getDate.setAccessible(true);
+            CalendarDay d = (CalendarDay) getDate.invoke(day);
+            Calendar c = d.getCalendar();
+            int dow = c.get(Calendar.DAY_OF_WEEK);
+            String text = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(d.getDate());
+            if (d.getMonth() == calendar.getCurrentDate().getMonth() && text.compareTo(preset) > 0
+                    && (dow == Calendar.SATURDAY || dow == Calendar.SUNDAY)) {
+                return day;
+            }
+        }
+        return null;
+    }
+
+    private static List<View> descendants(View view) {
+        List<View> out = new ArrayList<>();
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(descendants(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     @Test

@@ -183,6 +183,10 @@ public class ProductDetailTest extends ProductTestBase {
     @Test
     public void explore() throws Exception {
         View detail = openDisney();
+        settle();
+        Field lf = com.bravaria.gulltour.app.base.BaseActivity.class.getDeclaredField("loading");
+        lf.setAccessible(true);
+        System.out.println("LOADING " + ((razerdp.basepopup.BasePopupWindow) lf.get(product)).isShowing());
         click(detail.findViewById(R.id.search));
         settle();
         android.widget.PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

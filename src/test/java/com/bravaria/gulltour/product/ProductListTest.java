@@ -47,6 +47,10 @@ public class ProductListTest extends ProductTestBase {
     public void ticketTileListsTheNationsProductsAndLoadsTheNextPage() throws Exception {
         openList();
         List<String> titles = titles();
+        settle();
+        java.lang.reflect.Field lf = com.bravaria.gulltour.app.base.BaseActivity.class.getDeclaredField("loading");
+        lf.setAccessible(true);
+        System.out.println("LOADING " + ((razerdp.basepopup.BasePopupWindow) lf.get(list)).isShowing());
         assertEquals("东京迪士尼乐园一日门票", titles.get(0));
         assertTrue(titles.toString(), titles.contains("大阪蟹道乐蟹料理套餐"));
         assertTrue(texts(rows).toString(), texts(rows).contains("日本·大阪"));

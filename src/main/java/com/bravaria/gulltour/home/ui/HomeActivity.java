@@ -18,6 +18,7 @@ import com.bravaria.gulltour.app.base.BaseActivity;
 import com.bravaria.gulltour.group.ui.GroupFragment;
 import com.bravaria.gulltour.home.listener.SimpleOnTabSelectedListener;
 import com.bravaria.gulltour.member.mvp.presenter.MemberPresenter;
+import com.bravaria.gulltour.order.mvp.presenter.OrderPresenter;
 import com.bravaria.gulltour.member.ui.PersonalFragment;
 
 import java.util.List;
@@ -50,6 +51,9 @@ public class HomeActivity extends BaseActivity {
         setUp();
         if (savedInstanceState == null) {
             autoLogin();
+            // The address and passenger forms pick countries and dialling codes from the stored
+            // nations (TourApp.getNations), so they are loaded at start.
+            new OrderPresenter(HomeActivity.class).actionNations();
         }
     }
 

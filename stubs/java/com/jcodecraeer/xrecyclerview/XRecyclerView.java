@@ -131,7 +131,8 @@ public class XRecyclerView extends RecyclerView {
     }
 
     private boolean atTop() {
-        return pullRefreshEnabled && mRefreshHeader.getParent() != null && !canScrollVertically(-1);
+        // The header row is 0 px high at rest, which canScrollVertically does not count as shown.
+        return pullRefreshEnabled && mRefreshHeader.getParent() != null && mRefreshHeader.getTop() >= getPaddingTop();
     }
 
     @Override
@@ -174,7 +175,7 @@ public class XRecyclerView extends RecyclerView {
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
         if (state != SCROLL_STATE_IDLE || mLoadingListener == null || mWrapAdapter == null
-                || isLoadingMore || isNoMore || isRefreshing || canScrollVertically(1)) {
+                || isLoadingMore || isNoMore || isRefreshing || !endShown()) {
             return;
         }
         // The end of the list is shown: ask for the next page.
@@ -184,6 +185,16 @@ public class XRecyclerView extends RecyclerView {
             mLoadingText.setVisibility(VISIBLE);
         }
         mLoadingListener.onLoadMore();
+    }
+
+    /**
+     * The last row of the app's adapter is laid out with its bottom on screen. (canScrollVertically
+     * estimates the range from the rows on screen, so with rows of unlike heights it can still
+     * answer true at the end.)
+     */
+    private boolean endShown() {
+        View last = getLayoutManager().findViewByPosition(mWrapAdapter.getItemCount() - 2);
+        return last != null && last.getBottom() <= getHeight() - getPaddingBottom();
     }
 
     public interface LoadingListener {

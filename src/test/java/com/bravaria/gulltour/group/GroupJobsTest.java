@@ -17,19 +17,26 @@ import cn.gulltour.Android.global.R;
 
 import com.bravaria.gulltour.AppTestBase;
 import com.bravaria.gulltour.app.config.TourApp;
-import com.bravaria.gulltour.group.ui.ConversationActivity;
 import com.bravaria.gulltour.group.receiver.GullNotificationReceiver;
+import com.bravaria.gulltour.group.ui.ConversationActivity;
 import com.bravaria.gulltour.group.ui.OutGroupActivity;
-import com.bravaria.gulltour.member.ui.LoginActivity;
 import com.bravaria.gulltour.member.mvp.presenter.MemberPresenter;
+import com.bravaria.gulltour.member.ui.LoginActivity;
+import com.bravaria.gulltour.member.ui.MemberActivity;
 
 import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.push.notification.PushNotificationMessage;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -42,10 +49,36 @@ import org.robolectric.shadows.ShadowToast;
 public class GroupJobsTest extends AppTestBase {
 
     Activity home;
+    /** The screens this test started, ended after it so that none stays on the event bus. */
+    final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    @After
+    public void endScreens() {
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Starts the screen as the system does for the intent, ended after the test. */
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** Launches the launcher activity from the launch intent, as AppTestBase.launch does, ended after the test. */
+    private Activity launchHome() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
 
     /** Launches the app and taps the 群组 tab. */
     private View openGroupTab() throws Exception {
-        home = launch();
+        home = launchHome();
         TabLayout tabs = home.findViewById(R.id.homeTab);
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         settle();
@@ -98,21 +131,17 @@ public class GroupJobsTest extends AppTestBase {
     }
 
     /** Opens the chat from the rong:// intent the app starts (RongIM.startGroupChat). */
-    private static Activity openChat(Intent intent) {
+    private Activity openChat(Intent intent) {
         assertTrue(intent.toString(), String.valueOf(intent.getData()).startsWith("rong://"));
-        Activity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
-        settle();
-        return chat;
+        return start(ConversationActivity.class, intent);
     }
 
     /** Taps the chat's settings icon and opens the group settings screen. */
-    private static Activity openSettings(Activity chat) throws Exception {
+    private Activity openSettings(Activity chat) throws Exception {
         click(chat.findViewById(R.id.search));
         Intent intent = started(chat);
         assertEquals(OutGroupActivity.class.getName(), intent.getComponent().getClassName());
-        Activity settings = Robolectric.buildActivity(OutGroupActivity.class, intent).setup().get();
-        settle();
-        return settings;
+        return start(OutGroupActivity.class, intent);
     }
 
     @Test
@@ -129,7 +158,7 @@ public class GroupJobsTest extends AppTestBase {
 
     @Test
     public void pushNotificationsShowOnlyWhileLoggedIn() throws Exception {
-        launch();
+        launchHome();
         GullNotificationReceiver receiver = new GullNotificationReceiver();
         assertTrue(receiver.onNotificationMessageArrived(RuntimeEnvironment.getApplication(), new PushNotificationMessage()));
         login();
@@ -144,6 +173,41 @@ public class GroupJobsTest extends AppTestBase {
         assertFalse(texts(content).toString(), texts(content).contains("暂无群消息"));
         waitFor("the member's groups", () -> TourApp.getInstance().getGroupList() != null);
         assertEquals(2, TourApp.getInstance().getDaoSession().getGroupsListDao().loadAll().size());
+    }
+
+    @Test
+    public void loggingOutOnTheMemberTabPutsThePlaceholderBack() throws Exception {
+        View content = openGroupTab();
+        login();
+        waitFor("the conversation list", () -> top(home, R.id.fl_my_group) instanceof ConversationListFragment);
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.homeTab)).getChildAt(0);
+        click(tabs.getChildAt(2));
+        click(home.findViewById(R.id.userLayout));
+        screens.get(0).pause();
+        Activity profile = start(MemberActivity.class, started(home));
+        click(top(profile, R.id.container).getView().findViewById(R.id.loginout));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        screens.get(0).resume();
+        click(tabs.getChildAt(1));
+        assertFalse(top(home, R.id.fl_my_group) instanceof ConversationListFragment);
+        assertTrue(texts(content).toString(), texts(content).contains("暂无群消息"));
+    }
+
+    /** The view under root that shows text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -275,13 +275,26 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void searchFromADetailPageKeepsToThatDestination() throws Exception {
+        Activity home = openJapan();
+        click(detailView(home).findViewById(R.id.search));
+        settle();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals("1", intent.getStringExtra("id"));
+
+        final Activity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        type(search, "门票");
+        waitFor("the results", () -> screenTexts(search).contains("东京迪士尼乐园一日门票"));
+        assertFalse(screenTexts(search).contains("曼谷大皇宫门票"));
+    }
+
+    @Test
     public void searchListLoadsTheNextPageAtItsEnd() throws Exception {
         final Activity home = launch();
         click(home.findViewById(R.id.search));
         settle();
         final Activity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         final RecyclerView list = search.findViewById(R.id.dataView);
-        System.out.println("DEBUG " + System.currentTimeMillis());
         type(search, "日本");
         waitFor("the first page", () -> list.getAdapter().getItemCount() > 2);
         final int firstPage = list.getAdapter().getItemCount();
@@ -290,10 +303,6 @@ public class HomeJobsTest extends AppTestBase {
 
         list.smoothScrollBy(0, 100000); // a fling to the end of the list
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        java.lang.reflect.Field f1 = SearchActivity.class.getDeclaredField("onLoading"); f1.setAccessible(true);
-        java.lang.reflect.Field f2 = SearchActivity.class.getDeclaredField("page"); f2.setAccessible(true);
-        System.out.println("DEBUG " + System.currentTimeMillis() + " " + list.getScrollState() + " " + list.canScrollVertically(1) + " " + ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() + " " + f1.get(search) + " " + f2.get(search)
-          + " h=" + list.getHeight() + " lastBottom=" + list.getChildAt(list.getChildCount()-1).getBottom() + " lastH=" + list.getChildAt(list.getChildCount()-1).getHeight() + " prevBottom=" + list.getChildAt(list.getChildCount()-2).getBottom() + " n=" + list.getChildCount() + " off=" + list.computeVerticalScrollOffset() + " range=" + list.computeVerticalScrollRange() + " ext=" + list.computeVerticalScrollExtent());
         waitFor("the second page", () -> list.getAdapter().getItemCount() > firstPage);
         list.scrollToPosition(0);
         settle();

@@ -7,7 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
@@ -26,6 +30,7 @@ import java.util.List;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The ticket booking as a user goes through it: the product detail opened with the intent
@@ -155,18 +160,27 @@ abstract class BookingTestBase extends AppTestBase {
     }
 
     static RadioButton option(View picker, String name) {
-        View found = find(picker, name);
-        return found instanceof RadioButton ? (RadioButton) found : null;
+        return find(picker, RadioButton.class, name);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof RadioButton && text.equals(((RadioButton) view).getText().toString())) {
-            return view;
+    /** In the picker now shown: turns its first wheel to the value shown as text (if any), then 完成. */
+    static void choose(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        NumberPicker wheel = find(root, NumberPicker.class, null);
+        if (text != null) {
+            wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(text));
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
+        click(find(root, TextView.class, "完成"));
+    }
+
+    static <T extends View> T find(View view, Class<T> cls, String text) {
+        if (cls.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return cls.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls, text);
                 if (found != null) {
                     return found;
                 }

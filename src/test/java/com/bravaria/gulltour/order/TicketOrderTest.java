@@ -1,11 +1,14 @@
 package com.bravaria.gulltour.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bravaria.gulltour.order.ui.Order4TicketFragment;
@@ -23,6 +26,7 @@ import java.util.Locale;
 import cn.gulltour.Android.global.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +50,18 @@ public class TicketOrderTest extends BookingTestBase {
     }
 
     @Test
+    public void bookingNotesShowTheSeriesRulesAndClose() throws Exception {
+        View form = openOrderForm();
+        click(form.findViewById(R.id.bookings));
+        PopupWindow notes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(notes.isShowing());
+        List<String> texts = texts(notes.getContentView());
+        assertTrue(texts.toString(), texts.contains("使用日前 2 天可免费取消") && texts.contains("门票及所列服务"));
+        click(notes.getContentView().findViewById(R.id.close));
+        assertFalse(notes.isShowing());
+    }
+
+    @Test
     public void aWeekendDayPickedInTheCalendarIsPricedByThatDay() throws Exception {
         View form = openOrderForm();
         click(form.findViewById(R.id.selected));
@@ -54,15 +70,7 @@ public class TicketOrderTest extends BookingTestBase {
         waitFor("the options", () -> option(picker, "成人") != null);
         TextView date = (TextView) picker.findViewById(R.id.dateText);
         String preset = date.getText().toString();
-        click(picker.findViewById(R.id.ll_dateText));
-        MaterialCalendarView calendar = (MaterialCalendarView) picker.findViewById(R.id.calendarView);
-        View weekend = weekendDay(calendar, preset);
-        if (weekend == null) {
-            calendar.goToNext();
-            settle();
-            weekend = weekendDay(calendar, preset);
-        }
-        click(weekend);
+        pickDay(picker, preset, Calendar.SATURDAY, Calendar.SUNDAY);
         assertEquals(View.GONE, picker.findViewById(R.id.calendarLayout).getVisibility());
         assertTrue(preset + " -> " + date.getText(), date.getText().toString().compareTo(preset) > 0);
 
@@ -73,8 +81,38 @@ public class TicketOrderTest extends BookingTestBase {
         assertTrue(texts(form).toString(), ((TextView) form.findViewById(R.id.payOnline)).getText().toString().endsWith("520.0"));
     }
 
-    /** An enabled Saturday or Sunday after the preset day in the month the calendar shows. */
-    private static View weekendDay(MaterialCalendarView calendar, String preset) throws Exception {
+    @Test
+    public void aClosedDayCannotBeAddedAndNothingGoesBack() throws Exception {
+        View form = openOrderForm(1, "迪士尼海洋一日票");
+        click(form.findViewById(R.id.selected));
+        waitFor("the ticket picker", () -> top(product, R.id.container) instanceof Order4TicketFragment);
+        final View picker = top(product, R.id.container).getView();
+        waitFor("the options", () -> option(picker, "成人") != null);
+        // the series is closed on Tuesdays (seed closedWeekdays [2])
+        pickDay(picker, ((TextView) picker.findViewById(R.id.dateText)).getText().toString(), Calendar.TUESDAY);
+        click(option(picker, "成人"));
+        click(picker.findViewById(com.bravaria.share.R.id.add));
+        assertEquals("该日期已超出最大可预订数量，请选择其他日期", ShadowToast.getTextOfLatestToast());
+        click(picker.findViewById(R.id.sure));
+        assertEquals("请先添加门票", ShadowToast.getTextOfLatestToast());
+        assertTrue(top(product, R.id.container) instanceof Order4TicketFragment);
+    }
+
+    /** Opens the picker's calendar and taps the first day after preset falling on one of daysOfWeek. */
+    private static void pickDay(View picker, String preset, int... daysOfWeek) throws Exception {
+        click(picker.findViewById(R.id.ll_dateText));
+        MaterialCalendarView calendar = (MaterialCalendarView) picker.findViewById(R.id.calendarView);
+        View day = day(calendar, preset, daysOfWeek);
+        if (day == null) {
+            calendar.goToNext();
+            settle();
+            day = day(calendar, preset, daysOfWeek);
+        }
+        click(day);
+    }
+
+    /** An enabled day after preset in the month the calendar shows, on one of daysOfWeek. */
+    private static View day(MaterialCalendarView calendar, String preset, int... daysOfWeek) throws Exception {
         for (View day : descendants(calendar)) {
             if (!day.getClass().getSimpleName().equals("DayView") || !day.isEnabled()) {
                 continue;
@@ -85,9 +123,10 @@ public class TicketOrderTest extends BookingTestBase {
             Calendar c = d.getCalendar();
             int dow = c.get(Calendar.DAY_OF_WEEK);
             String text = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(d.getDate());
-            if (d.getMonth() == calendar.getCurrentDate().getMonth() && text.compareTo(preset) > 0
-                    && (dow == Calendar.SATURDAY || dow == Calendar.SUNDAY)) {
-                return day;
+            for (int wanted : daysOfWeek) {
+                if (d.getMonth() == calendar.getCurrentDate().getMonth() && text.compareTo(preset) > 0 && dow == wanted) {
+                    return day;
+                }
             }
         }
         return null;

@@ -18,7 +18,10 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.bravaria.gulltour.comment.ui.CommentActivity;
 import com.bravaria.gulltour.home.ui.TestChatActivity;
+import com.bravaria.gulltour.hotel.ui.ImageFragemnt;
+import com.bravaria.gulltour.hotel.ui.WebViewActivity;
 import com.bravaria.gulltour.member.ui.LoginActivity;
 import com.bravaria.gulltour.order.ui.OrderFragment;
 import com.bravaria.gulltour.product.entity.ProductBean;
@@ -27,6 +30,7 @@ import com.google.gson.JsonElement;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -124,6 +128,8 @@ public class ProductDetailTest extends ProductTestBase {
         click(detail.findViewById(R.id.bottomBarCollect));
         waitFor("the server's answer", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(favourites().isEmpty());
+        int black = product.getResources().getColor(com.bravaria.share.R.color.black);
+        assertEquals(black, ((TextView) detail.findViewById(R.id.bottomBarCollect)).getCurrentTextColor());
     }
 
     @Test
@@ -181,32 +187,37 @@ public class ProductDetailTest extends ProductTestBase {
     }
 
     @Test
-    public void explore() throws Exception {
+    public void detailLinksOpenTheGalleryAllCommentsTheMapAndTheMenu() throws Exception {
         View detail = openDisney();
-        settle();
-        Field lf = com.bravaria.gulltour.app.base.BaseActivity.class.getDeclaredField("loading");
-        lf.setAccessible(true);
-        System.out.println("LOADING " + ((razerdp.basepopup.BasePopupWindow) lf.get(product)).isShowing());
-        click(detail.findViewById(R.id.search));
-        settle();
-        android.widget.PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        System.out.println("FLOAT " + pw + " " + (pw == null ? "" : texts(pw.getContentView())));
+        // the picture: a gallery of the product's two pictures
         click(detail.findViewById(R.id.productBriefImage));
-        settle();
-        System.out.println("IMAGES " + top(product, R.id.container) + " " + texts(top(product, R.id.container).getView()));
+        waitFor("the gallery", () -> top(product, R.id.container) instanceof ImageFragemnt);
+        final RecyclerView grid = (RecyclerView) top(product, R.id.container).getView().findViewById(R.id.dateView);
+        waitFor("the pictures", () -> grid.getChildCount() == 2);
         product.onBackPressed();
         settle();
+
+        // all comments, the oldest too
         click(detail.findViewById(R.id.productCommentMore));
         Intent intent = shadowOf(product).getNextStartedActivity();
-        System.out.println("COMMENTS " + intent + " " + intent.getExtras());
-        final Activity comments = Robolectric.buildActivity(com.bravaria.gulltour.comment.ui.CommentActivity.class, intent).setup().get();
-        settle(); settle();
-        System.out.println("COMMENTS " + screenTexts(comments));
+        assertEquals(CommentActivity.class.getName(), intent.getComponent().getClassName());
+        final Activity comments = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        waitFor("all comments", () -> screenTexts(comments).contains("烟花太美了，孩子玩得非常开心，换票也很快。"));
+
+        // the map
         click(detail.findViewById(R.id.iv_map));
         intent = shadowOf(product).getNextStartedActivity();
-        System.out.println("MAP " + intent + " " + (intent == null ? "" : intent.getExtras()));
-        click(detail.findViewById(R.id.bottomBarBuy));
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8089/img/map-product-1.png", intent.getStringExtra("data"));
+
+        // the toolbar menu: home, share, collect; share opens the share sheet
+        click(detail.findViewById(R.id.search));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(Arrays.asList("首页", "分享", "收藏"), texts(menu));
+        click(clickable(find(menu, "分享")));
         settle();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(texts(sheet).toString(), texts(sheet).contains("微信好友"));
     }
 
     // ---- helpers ----

@@ -47,19 +47,19 @@ public class ProductListTest extends ProductTestBase {
     public void ticketTileListsTheNationsProductsAndLoadsTheNextPage() throws Exception {
         openList();
         List<String> titles = titles();
-        settle();
-        java.lang.reflect.Field lf = com.bravaria.gulltour.app.base.BaseActivity.class.getDeclaredField("loading");
-        lf.setAccessible(true);
-        System.out.println("LOADING " + ((razerdp.basepopup.BasePopupWindow) lf.get(list)).isShowing());
         assertEquals("东京迪士尼乐园一日门票", titles.get(0));
         assertTrue(titles.toString(), titles.contains("大阪蟹道乐蟹料理套餐"));
         assertTrue(texts(rows).toString(), texts(rows).contains("日本·大阪"));
 
         // pulled up at the end: page 2 holds the eleventh, and the list says there is no more
-        dragUp();
+        drag(-600);
         waitFor("the second page", () -> titles().size() == 11);
         assertEquals("奈良公园半日游", titles().get(10));
         assertTrue(texts(rows).contains("没有更多了"));
+
+        // pulled down at the top: the first page again
+        drag(300);
+        waitFor("the first page again", () -> titles().size() == 10 && !texts(rows).contains("没有更多了"));
     }
 
     @Test
@@ -141,16 +141,16 @@ public class ProductListTest extends ProductTestBase {
         assertEquals(list.getResources().getColor(colour), ((TextView) list.findViewById(tab)).getCurrentTextColor());
     }
 
-    /** A finger drawn up over the list. */
-    void dragUp() {
+    /** A finger drawn over the middle of the list, dy pixels down (up when negative). */
+    void drag(int dy) {
         long t = SystemClock.uptimeMillis();
         float x = rows.getWidth() / 2f;
-        float y = rows.getHeight() - 20;
+        float y = rows.getHeight() / 2f;
         rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            rows.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * dy / 10f, 0));
         }
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y - 600, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 }

@@ -4,29 +4,49 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import cn.gulltour.Android.global.R;
 
 import com.bravaria.gulltour.app.base.BaseActivity;
 import com.bravaria.gulltour.member.ui.MemberActivity;
 import com.bravaria.gulltour.order.ui.OrderDetailFragment;
+import com.bravaria.gulltour.order.ui.OrderFragment;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** A series whose guest form is per traveller (guest_form_type 1): one block per ticket. */
+/** The order form's fields: their pickers, their checks, and per-traveller blocks (guest_form_type 1). */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GuestFormsTest extends BookingTestBase {
+public class OrderFormTest extends BookingTestBase {
+
+    @Test
+    public void theFormSaysWhatIsMissingOrMalformedAndTheMobileFollowsThePickedCountry() throws Exception {
+        View form = openOrderForm();
+        pickTickets(form, "成人", 1);
+        LinearLayout contact = (LinearLayout) form.findViewById(R.id.contactLayout);
+        click(form.findViewById(R.id.reverse));
+        assertEquals("请填写英文姓名", ShadowToast.getTextOfLatestToast());
+
+        fill((LinearLayout) form.findViewById(R.id.guestLayout), "Ming", "Wang", null, null);
+        fill(contact, "Ming", "Wang", "9012345678", "wang@example");
+        click(form.findViewById(R.id.reverse));
+        assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+
+        click(contact.findViewWithTag("nation_mobile").findViewById(R.id.spinner));
+        choose("日本 +81");
+        click(form.findViewById(R.id.reverse));
+        assertEquals("电子邮箱格式不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(top(product, R.id.container) instanceof OrderFragment);
+
+        type(contact.findViewWithTag("email").findViewById(R.id.input), "wang@example.com");
+        submit(form);
+    }
 
     @Test
     public void eachTravellerFillsOwnBlockWithThePickersAndTheOrderHoldsThem() throws Exception {
@@ -57,31 +77,5 @@ public class GuestFormsTest extends BookingTestBase {
         List<String> detail = texts(top(member, R.id.container).getView());
         assertTrue(detail.toString(), detail.contains("Hana") && detail.contains("日本"));
         assertTrue(detail.toString(), detail.contains("1") && detail.contains("2"));
-    }
-
-    /** In the picker now shown: turns its first wheel to the value shown as text (if any), then 完成. */
-    private static void choose(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog.getWindow().getDecorView();
-        NumberPicker wheel = find(root, NumberPicker.class, null);
-        if (text != null) {
-            wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(text));
-        }
-        click(find(root, TextView.class, "完成"));
-    }
-
-    private static <T extends View> T find(View view, Class<T> cls, String text) {
-        if (cls.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return cls.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), cls, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

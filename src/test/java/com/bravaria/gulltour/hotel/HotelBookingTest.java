@@ -1,0 +1,87 @@
+package com.bravaria.gulltour.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.gulltour.Android.global.R;
+
+import com.bravaria.gulltour.hotel.ui.HotelOrderFragment;
+import com.bravaria.gulltour.hotel.ui.HotelProductFragment;
+import com.bravaria.gulltour.order.ui.OrderPayFragment;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Booking a bed of 东京新宿华盛顿酒店 from its detail page: the order form, then the order. */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HotelBookingTest extends HotelTestBase {
+
+    Activity hotel;
+
+    /** Opens the detail, expands 标准大床房 and taps its cheapest bed (RP2, 大床无早). */
+    View openOrderForm() throws Exception {
+        hotel = openHotelDetail();
+        waitFor("the detail", () -> top(hotel, R.id.container) instanceof HotelProductFragment
+                && find(top(hotel, R.id.container).getView(), "东京新宿华盛顿酒店/") != null);
+        final View detail = top(hotel, R.id.container).getView();
+        final RecyclerView rooms = (RecyclerView) detail.findViewById(R.id.roomView).findViewById(R.id.bedDataView);
+        waitFor("the rooms", () -> rooms.getChildCount() > 0 && find(rooms, "标准大床房") != null);
+        settle();
+        click(rooms.getChildAt(0));
+        final RecyclerView beds = (RecyclerView) rooms.getChildAt(0).findViewById(R.id.bedDataView);
+        waitFor("the beds", () -> beds.getChildCount() == 2);
+        click(beds.getChildAt(0));
+        waitFor("the order form", () -> top(hotel, R.id.container) instanceof HotelOrderFragment);
+        return top(hotel, R.id.container).getView();
+    }
+
+    static void name(View nameView, String last, String first) {
+        ((EditText) nameView.findViewById(R.id.editTop)).setText(last);
+        ((EditText) nameView.findViewById(R.id.editBottom)).setText(first);
+    }
+
+    @Test
+    public void bookingABedCreatesTheOrderPricedFromTheDayPrices() throws Exception {
+        View form = openOrderForm();
+        List<String> texts = texts(form);
+        assertTrue(texts.toString(), texts.contains("标准大床房(Standard Double)"));
+        int night = new int[]{800, 650, 650, 650, 650, 650, 800}[LocalDate.now().getDayOfWeek().getValue() % 7];
+        long withTax = Math.round(night * 1.1);
+
+        name(form.findViewById(R.id.contactName), "Wang", "Ming");
+        ((EditText) form.findViewById(R.id.contactMobile).findViewById(R.id.input)).setText("13912345678");
+        ((EditText) form.findViewById(R.id.contactEmail).findViewById(R.id.input)).setText("wang@example.com");
+        name(((LinearLayout) form.findViewById(R.id.roomLayout)).findViewWithTag("room0passenger0"), "Wang", "Ming");
+        click(form.findViewById(R.id.pay));
+
+        waitFor("the pay screen", () -> top(hotel, R.id.container) instanceof OrderPayFragment);
+        View pay = top(hotel, R.id.container).getView();
+        assertEquals("东京新宿华盛顿酒店", ((TextView) pay.findViewById(R.id.orderTitle)).getText().toString());
+        String price = ((TextView) pay.findViewById(R.id.price)).getText().toString();
+        assertTrue(price, price.endsWith(withTax + ".0"));
+        assertTrue(((TextView) pay.findViewById(R.id.orderCode)).getText().toString().startsWith("GT"));
+    }
+
+    @Test
+    public void aRoomWithoutAGuestNameIsNotBooked() throws Exception {
+        View form = openOrderForm();
+        name(form.findViewById(R.id.contactName), "Wang", "Ming");
+        ((EditText) form.findViewById(R.id.contactMobile).findViewById(R.id.input)).setText("13912345678");
+        ((EditText) form.findViewById(R.id.contactEmail).findViewById(R.id.input)).setText("wang@example.com");
+        click(form.findViewById(R.id.pay));
+        settle();
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        assertTrue(top(hotel, R.id.container) instanceof HotelOrderFragment);
+    }
+}

@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The group tab's jobs from the launcher: my groups (logged out and in), finding groups with the
- * filters, joining a group (the chat opens with the welcome message), the group settings screen
- * (notifications off and on, leaving the group). The seed member 1 (海鸥旅人) is in groups 1001
+ * The group tab's jobs from the launcher: my groups (logged out, logged in, after a logout),
+ * finding groups with the filters, joining a group (the chat opens with the welcome message), the
+ * group settings screen (notifications off and on, leaving the group), push notifications. The seed member 1 (海鸥旅人) is in groups 1001
  * and 1004.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

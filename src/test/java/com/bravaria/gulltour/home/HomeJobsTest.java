@@ -10,14 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.os.Looper;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -30,12 +31,13 @@ import com.bravaria.gulltour.home.entity.DestinationEntity;
 import com.bravaria.gulltour.home.mvp.model.Recommendation;
 import com.bravaria.gulltour.home.ui.DestinationActivity;
 import com.bravaria.gulltour.home.ui.DestinationDetailFragment;
-import com.bravaria.gulltour.home.ui.HomeFragment;
 import com.bravaria.gulltour.home.ui.HomeWeratherActivity;
 import com.bravaria.gulltour.home.ui.SearchActivity;
 import com.bravaria.gulltour.hotel.ui.HotelActivity;
 import com.bravaria.gulltour.product.ui.ProductActivity;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -78,6 +80,11 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("京都和服体验一日游"));
         assertTrue(texts.toString(), texts.contains("交通"));
         assertTrue(texts.toString(), texts.contains("亚洲"));
+
+        // the toolbar's back closes the page, and the home tab is left
+        click(detail.findViewById(com.xiaoneng.xnchatui.R.id.back));
+        assertNull(top(home, R.id.container));
+        assertFalse(home.isFinishing());
     }
 
     @Test
@@ -204,7 +211,7 @@ public class HomeJobsTest extends AppTestBase {
         Activity list = Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
         settle();
         List<String> texts = screenTexts(list);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("亚洲", "欧洲", "大洋洲", "日本", "泰国", "韩国")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("亚洲", "欧洲", "大洋洲", "日本", "泰国", "韩国")));
         assertFalse(texts.contains("法国"));
 
         click(find(list.getWindow().getDecorView(), "欧洲"));
@@ -228,7 +235,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
 
         final Activity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        waitFor("the search types", () -> screenTexts(search).containsAll(java.util.Arrays.asList("全部", "玩乐", "酒店", "目的地", "攻略")));
+        waitFor("the search types", () -> screenTexts(search).containsAll(Arrays.asList("全部", "玩乐", "酒店", "目的地", "攻略")));
 
         // a type chosen before any keyword asks for one and sends nothing
         click(find(search.getWindow().getDecorView(), "全部"));
@@ -302,7 +309,7 @@ public class HomeJobsTest extends AppTestBase {
         String first = ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(com.bravaria.share.R.id.title)).getText().toString();
 
         list.smoothScrollBy(0, 100000); // a fling to the end of the list
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("the second page", () -> list.getAdapter().getItemCount() > firstPage);
         list.scrollToPosition(0);
         settle();
@@ -319,7 +326,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     private static Fragment fragmentByTag(Activity activity, String tag) {
-        return ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** The first visible TextView under root whose text starts with prefix. */

@@ -47,8 +47,29 @@ public class HotelBookingTest extends HotelTestBase {
     }
 
     static void name(View nameView, String last, String first) {
-        ((EditText) nameView.findViewById(R.id.editTop)).setText(last);
-        ((EditText) nameView.findViewById(R.id.editBottom)).setText(first);
+        type(nameView.findViewById(R.id.editTop), last);
+        type(nameView.findViewById(R.id.editBottom), first);
+    }
+
+    /** Types text into the first text box under view. */
+    static void type(View view, String text) {
+        if (view instanceof EditText) {
+            ((EditText) view).setText(text);
+        } else {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i) instanceof EditText || group.getChildAt(i) instanceof android.view.ViewGroup) {
+                    type(group.getChildAt(i), text);
+                    return;
+                }
+            }
+        }
+    }
+
+    static void contact(View form) {
+        name(form.findViewById(R.id.contactName), "Wang", "Ming");
+        type(form.findViewById(R.id.contactMobile).findViewById(R.id.input), "13912345678");
+        type(form.findViewById(R.id.contactEmail).findViewById(R.id.input), "wang@example.com");
     }
 
     @Test
@@ -59,9 +80,7 @@ public class HotelBookingTest extends HotelTestBase {
         int night = new int[]{800, 650, 650, 650, 650, 650, 800}[LocalDate.now().getDayOfWeek().getValue() % 7];
         long withTax = Math.round(night * 1.1);
 
-        name(form.findViewById(R.id.contactName), "Wang", "Ming");
-        ((EditText) form.findViewById(R.id.contactMobile).findViewById(R.id.input)).setText("13912345678");
-        ((EditText) form.findViewById(R.id.contactEmail).findViewById(R.id.input)).setText("wang@example.com");
+        contact(form);
         name(((LinearLayout) form.findViewById(R.id.roomLayout)).findViewWithTag("room0passenger0"), "Wang", "Ming");
         click(form.findViewById(R.id.pay));
 
@@ -76,9 +95,7 @@ public class HotelBookingTest extends HotelTestBase {
     @Test
     public void aRoomWithoutAGuestNameIsNotBooked() throws Exception {
         View form = openOrderForm();
-        name(form.findViewById(R.id.contactName), "Wang", "Ming");
-        ((EditText) form.findViewById(R.id.contactMobile).findViewById(R.id.input)).setText("13912345678");
-        ((EditText) form.findViewById(R.id.contactEmail).findViewById(R.id.input)).setText("wang@example.com");
+        contact(form);
         click(form.findViewById(R.id.pay));
         settle();
         System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());

@@ -14,10 +14,32 @@ import com.bravaria.gulltour.AppTestBase;
 import com.bravaria.gulltour.home.ui.DestinationDetailFragment;
 import com.bravaria.gulltour.hotel.ui.HotelActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Ways into the hotel screens as the app opens them, and view look-ups. */
 abstract class HotelTestBase extends AppTestBase {
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Builds and shows the activity the intent names, as the system would. */
+    <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Ends the hotel screens so that their fragments leave the event bus before the next test. */
+    @After
+    public void finishScreens() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     /** Launches the app, opens 日本's detail page and returns it once its data is shown. */
     View openJapan(Activity[] home) throws Exception {
@@ -36,7 +58,7 @@ abstract class HotelTestBase extends AppTestBase {
         View detail = openJapan(home);
         click(detail.findViewById(R.id.hotelLayout));
         Intent intent = shadowOf(home[0]).getNextStartedActivity();
-        return Robolectric.buildActivity(HotelActivity.class, intent).setup().get();
+        return start(HotelActivity.class, intent);
     }
 
     /** A recommended hotel's detail page: the intent of the tap on 东京新宿华盛顿酒店. */
@@ -45,7 +67,7 @@ abstract class HotelTestBase extends AppTestBase {
         View detail = openJapan(home);
         click(clickable(find(detail, "东京新宿华盛顿酒店")));
         Intent intent = shadowOf(home[0]).getNextStartedActivity();
-        return Robolectric.buildActivity(HotelActivity.class, intent).setup().get();
+        return start(HotelActivity.class, intent);
     }
 
     /** The first visible TextView under root whose text starts with prefix. */

@@ -18,6 +18,8 @@ import android.widget.RadioButton;
 import cn.gulltour.Android.global.R;
 
 import com.bravaria.gulltour.AppTestBase;
+import com.bravaria.gulltour.app.config.TourApp;
+import com.bravaria.gulltour.member.ui.LoginActivity;
 import com.bravaria.gulltour.home.mvp.model.Recommendation;
 import com.bravaria.gulltour.order.ui.Order4TicketFragment;
 import com.bravaria.gulltour.order.ui.OrderFragment;
@@ -97,6 +99,16 @@ abstract class BookingTestBase extends AppTestBase {
         click(panel.findViewById(R.id.reverse));
         waitFor("the order form", () -> top(product, R.id.container) instanceof OrderFragment);
         return top(product, R.id.container).getView();
+    }
+
+    /** Logs in on the LoginActivity the intent opens, with seed member demo@gulltour.cn. */
+    void login(Intent intent) throws Exception {
+        final Activity login = start(LoginActivity.class, intent);
+        type(login.findViewById(R.id.userInput), "demo@gulltour.cn");
+        type(login.findViewById(R.id.passwordInput), "123456");
+        click(login.findViewById(R.id.loginOption));
+        waitFor("the login", () -> TourApp.getInstance().isLogin() && login.isFinishing());
+        finished();
     }
 
     /** On the order form: picks count tickets of the option named option, on the preset date. */

@@ -7,17 +7,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 
 import cn.gulltour.Android.global.R;
 
 import com.bravaria.gulltour.app.base.BaseActivity;
+import com.bravaria.gulltour.app.config.TourApp;
+import com.bravaria.gulltour.member.ui.LoginActivity;
 import com.bravaria.gulltour.member.ui.MemberActivity;
 import com.bravaria.gulltour.order.ui.OrderDetailFragment;
 import com.bravaria.gulltour.order.ui.OrderFragment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +50,26 @@ public class OrderFormTest extends BookingTestBase {
         assertTrue(top(product, R.id.container) instanceof OrderFragment);
 
         type(contact.findViewWithTag("email").findViewById(R.id.input), "wang@example.com");
+        submit(form);
+    }
+
+    @Test
+    public void aSavedPassengerFillsTheGuestAndContactForms() throws Exception {
+        // logged in (as BaseFragment.startLogin opens it), with the passenger list seen once
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        intent.putExtra("loginType", 2);
+        login(intent);
+        Intent passengers = new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class);
+        passengers.putExtra("flag", 7);
+        start(MemberActivity.class, passengers);
+        waitFor("the saved passengers", () -> TourApp.getInstance().getPassengers().size() > 0);
+
+        View form = openOrderForm();
+        pickTickets(form, "成人", 1);
+        LinearLayout contact = (LinearLayout) form.findViewById(R.id.contactLayout);
+        click(find(form.findViewById(R.id.guestLayout), RadioButton.class, "小明王XIAOMINGWANG"));
+        click(find(contact, RadioButton.class, "小明王XIAOMINGWANG"));
+        assertTrue(texts(contact).toString(), texts(contact).containsAll(Arrays.asList("XIAOMING", "WANG", "13800000001", "demo@gulltour.cn")));
         submit(form);
     }
 

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import cn.gulltour.Android.global.R;
 
-import com.bravaria.gulltour.app.config.TourApp;
-import com.bravaria.gulltour.member.ui.LoginActivity;
 import com.bravaria.gulltour.member.ui.MemberActivity;
 import com.bravaria.gulltour.order.ui.OrderDetailFragment;
 import com.bravaria.gulltour.order.ui.OrderListFragment;
@@ -33,12 +31,7 @@ public class OrderListTest extends BookingTestBase {
         View form = openOrderForm();
         // the order form's toolbar login, with seed member demo@gulltour.cn
         click(form.findViewById(R.id.rightText));
-        Activity login = start(LoginActivity.class, shadowOf(product).getNextStartedActivity());
-        type(login.findViewById(R.id.userInput), "demo@gulltour.cn");
-        type(login.findViewById(R.id.passwordInput), "123456");
-        click(login.findViewById(R.id.loginOption));
-        waitFor("the login", () -> TourApp.getInstance().isLogin() && login.isFinishing());
-        finished();
+        login(shadowOf(product).getNextStartedActivity());
         pickTickets(form, "儿童", 1);
         String code = PayTest.text(submit(form, "demo@gulltour.cn"), R.id.orderCode);
 

@@ -92,17 +92,23 @@ public class ProductListTest extends ProductTestBase {
     }
 
     @Test
-    public void positionPopupKeepsTheChosenCitysProducts() throws Exception {
+    public void positionPopupKeepsTheChosenCitysProductsAndFiltersCombine() throws Exception {
         openList();
         View popup = openPopup(R.id.rlposition);
         click(find(popup, "京都"));
         waitFor("the filtered list", () -> titles().equals(Arrays.asList("京都和服体验一日游", "京都清水寺夜间特别参拜", "奈良公园半日游")));
         assertTabColour(R.id.position, R.color.tour_blue);
 
-        // 不限 drops the city again
+        // 京都 has nothing with 满减: the list empties
+        popup = openPopup(R.id.rlsequencing);
+        click(popup.findViewById(R.id.fullcut));
+        click(popup.findViewById(R.id.sure));
+        waitFor("the empty list", () -> titles().isEmpty() && texts(rows).contains("没有更多了"));
+
+        // 不限 drops the city and keeps 满减
         popup = openPopup(R.id.rlposition);
         click(find(popup, list.getString(R.string.any)));
-        waitFor("the whole list", () -> titles().size() == 10);
+        waitFor("the 满减 products", () -> titles().equals(Arrays.asList("大阪环球影城门票", "大阪蟹道乐蟹料理套餐")));
         assertTabColour(R.id.position, com.bravaria.share.R.color.black);
     }
 

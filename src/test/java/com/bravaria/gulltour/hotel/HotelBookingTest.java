@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.gulltour.Android.global.R;
@@ -21,6 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Booking a bed of 东京新宿华盛顿酒店 from its detail page: the order form, then the order. */
@@ -29,12 +32,17 @@ public class HotelBookingTest extends HotelTestBase {
 
     Activity hotel;
 
-    /** Opens the detail, expands 标准大床房 and taps its cheapest bed (RP2, 大床无早). */
-    View openOrderForm() throws Exception {
+    static final int[] RP2 = {800, 650, 650, 650, 650, 650, 800};
+
+    /** Opens the detail, expands 标准大床房 and taps its cheapest bed (RP2, 大床无早); in and out: other dates. */
+    View openOrderForm(LocalDate in, LocalDate out) throws Exception {
         hotel = openHotelDetail();
         waitFor("the detail", () -> top(hotel, R.id.container) instanceof HotelProductFragment
                 && find(top(hotel, R.id.container).getView(), "东京新宿华盛顿酒店/") != null);
         final View detail = top(hotel, R.id.container).getView();
+        if (in != null) {
+            changeDates(hotel, detail, in, out);
+        }
         final RecyclerView rooms = (RecyclerView) detail.findViewById(R.id.roomView).findViewById(R.id.bedDataView);
         waitFor("the rooms", () -> rooms.getChildCount() > 0 && find(rooms, "标准大床房") != null);
         settle();
@@ -74,10 +82,10 @@ public class HotelBookingTest extends HotelTestBase {
 
     @Test
     public void bookingABedCreatesTheOrderPricedFromTheDayPrices() throws Exception {
-        View form = openOrderForm();
+        View form = openOrderForm(null, null);
         List<String> texts = texts(form);
         assertTrue(texts.toString(), texts.contains("标准大床房(Standard Double)"));
-        int night = new int[]{800, 650, 650, 650, 650, 650, 800}[LocalDate.now().getDayOfWeek().getValue() % 7];
+        int night = RP2[LocalDate.now().getDayOfWeek().getValue() % 7];
         long withTax = Math.round(night * 1.1);
 
         contact(form);
@@ -94,11 +102,57 @@ public class HotelBookingTest extends HotelTestBase {
 
     @Test
     public void aRoomWithoutAGuestNameIsNotBooked() throws Exception {
-        View form = openOrderForm();
+        View form = openOrderForm(null, null);
         contact(form);
         click(form.findViewById(R.id.pay));
         settle();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写姓（拼音），如 ZHANG", ShadowToast.getTextOfLatestToast());
         assertTrue(top(hotel, R.id.container) instanceof HotelOrderFragment);
+    }
+
+    @Test
+    public void twoRoomsForThreeNightsCostTwiceTheStaysDayPrices() throws Exception {
+        LocalDate in = LocalDate.now().plusDays(1);
+        LocalDate out = in.plusDays(3);
+        double stay = 0;
+        for (LocalDate d = in; d.isBefore(out); d = d.plusDays(1)) {
+            stay += RP2[d.getDayOfWeek().getValue() % 7];
+        }
+        long withTax = Math.round(stay * 1.1);
+        View form = openOrderForm(in, out);
+        // the pay bar holds the whole stay
+        String bar = ((TextView) form.findViewById(R.id.paymentPrice)).getText().toString();
+        assertTrue(bar, bar.endsWith(withTax + ".00"));
+
+        click(form.findViewById(R.id.roomNumSelect));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        findWheel(picker.getWindow().getDecorView()).setValue(1);
+        click(find(picker.getWindow().getDecorView(), hotel.getString(R.string.complete)));
+        bar = ((TextView) form.findViewById(R.id.paymentPrice)).getText().toString();
+        assertTrue(bar, bar.endsWith(2 * withTax + ".00"));
+
+        contact(form);
+        LinearLayout rooms = (LinearLayout) form.findViewById(R.id.roomLayout);
+        name(rooms.findViewWithTag("room0passenger0"), "Wang", "Ming");
+        name(rooms.findViewWithTag("room1passenger0"), "Li", "Hua");
+        click(form.findViewById(R.id.pay));
+        waitFor("the pay screen", () -> top(hotel, R.id.container) instanceof OrderPayFragment);
+        String price = ((TextView) top(hotel, R.id.container).getView().findViewById(R.id.price)).getText().toString();
+        assertTrue(price, price.endsWith(2 * withTax + ".0"));
+    }
+
+    static NumberPicker findWheel(View root) {
+        if (root instanceof NumberPicker) {
+            return (NumberPicker) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                NumberPicker found = findWheel(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import cn.gulltour.Android.global.R;
 
-import com.bravaria.gulltour.hotel.ui.DateSelectFragment;
 import com.bravaria.gulltour.hotel.ui.HotelProductFragment;
 import com.bravaria.gulltour.hotel.ui.PassengerAmountFragment;
 
@@ -108,31 +107,16 @@ public class HotelDetailTest extends HotelTestBase {
     public void changingDatesRepricesTheBeds() throws Exception {
         openDetail();
         expandFirstRoom();
-        click(detail.findViewById(R.id.changedate));
-        waitFor("the calendar", () -> top(hotel, R.id.container) instanceof DateSelectFragment);
-        View calendar = top(hotel, R.id.container).getView();
-        LocalDate in = LocalDate.now().plusDays(2);
+        // three nights over New Year
+        LocalDate in = LocalDate.now().withMonth(12).withDayOfMonth(30);
+        if (in.isBefore(LocalDate.now().plusDays(1))) {
+            in = in.plusYears(1);
+        }
         LocalDate out = in.plusDays(3);
-        tapDay(calendar, in);
-        tapDay(calendar, out);
-        click(calendar.findViewById(R.id.rightText));
-        waitFor("the detail again", () -> top(hotel, R.id.container) instanceof HotelProductFragment);
+        changeDates(hotel, detail, in, out);
         List<String> texts = texts(detail.findViewById(R.id.roomView));
         assertTrue(texts.toString(), texts.contains(in + " 至 " + out));
         assertTrue(texts.toString(), texts.contains("共3晚 2成人 0儿童"));
         assertEquals(java.util.Arrays.asList(average(RP2, in, out, 0), average(RP1, in, out, 0)), expandFirstRoom());
-    }
-
-    /** Taps a day's cell in the calendar (months from this one on, weeks from Sunday). */
-    static void tapDay(View calendar, LocalDate day) {
-        LocalDate now = LocalDate.now();
-        int month = (day.getYear() - now.getYear()) * 12 + day.getMonthValue() - now.getMonthValue();
-        RecyclerView months = (RecyclerView) calendar.findViewById(R.id.dateRecycler);
-        months.scrollToPosition(month);
-        settle();
-        RecyclerView cells = (RecyclerView) months.findViewWithTag("recycler" + month);
-        int first = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7;
-        click(cells.findViewWithTag("layout" + (first + day.getDayOfMonth() - 1)));
-        settle();
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,8 +13,11 @@ import cn.gulltour.Android.global.R;
 
 import com.bravaria.gulltour.AppTestBase;
 import com.bravaria.gulltour.home.ui.DestinationDetailFragment;
+import com.bravaria.gulltour.hotel.ui.DateSelectFragment;
 import com.bravaria.gulltour.hotel.ui.HotelActivity;
+import com.bravaria.gulltour.hotel.ui.HotelProductFragment;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,6 +72,30 @@ abstract class HotelTestBase extends AppTestBase {
         click(clickable(find(detail, "东京新宿华盛顿酒店")));
         Intent intent = shadowOf(home[0]).getNextStartedActivity();
         return start(HotelActivity.class, intent);
+    }
+
+    /** On a detail page: "change" the dates, picks in and out in the calendar and confirms. */
+    static void changeDates(final Activity hotel, View detail, LocalDate in, LocalDate out) throws Exception {
+        click(detail.findViewById(R.id.changedate));
+        waitFor("the calendar", () -> top(hotel, R.id.container) instanceof DateSelectFragment);
+        View calendar = top(hotel, R.id.container).getView();
+        tapDay(calendar, in);
+        tapDay(calendar, out);
+        click(calendar.findViewById(R.id.rightText));
+        waitFor("the detail again", () -> top(hotel, R.id.container) instanceof HotelProductFragment);
+    }
+
+    /** Taps a day's cell in the calendar (months from this one on, weeks from Sunday). */
+    static void tapDay(View calendar, LocalDate day) {
+        LocalDate now = LocalDate.now();
+        int month = (day.getYear() - now.getYear()) * 12 + day.getMonthValue() - now.getMonthValue();
+        RecyclerView months = (RecyclerView) calendar.findViewById(R.id.dateRecycler);
+        months.scrollToPosition(month);
+        settle();
+        RecyclerView cells = (RecyclerView) months.findViewWithTag("recycler" + month);
+        int first = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7;
+        click(cells.findViewWithTag("layout" + (first + day.getDayOfMonth() - 1)));
+        settle();
     }
 
     /** The first visible TextView under root whose text starts with prefix. */

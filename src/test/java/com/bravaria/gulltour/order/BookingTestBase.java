@@ -62,7 +62,9 @@ abstract class BookingTestBase extends AppTestBase {
     /** The front activity has finished itself: it goes, and the one beneath comes back. */
     void finished() {
         shown.remove(shown.size() - 1).pause().stop().destroy();
-        shown.get(shown.size() - 1).resume();
+        if (!shown.isEmpty()) {
+            shown.get(shown.size() - 1).resume();
+        }
     }
 
     @After

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import cn.gulltour.Android.global.R;
@@ -84,11 +85,18 @@ public class ProductListTest extends ProductTestBase {
         openList();
         View popup = openPopup(R.id.rlsequencing);
         click(popup.findViewById(R.id.sales));
+        click(popup.findViewById(R.id.sure));
+        waitFor("the best sellers first", () -> titles().equals(Arrays.asList("东京迪士尼乐园一日门票", "大阪环球影城门票",
+                "JR 关西广域周游券", "东京晴空塔展望台门票", "富士山河口湖一日游", "成田机场接送", "京都和服体验一日游",
+                "大阪蟹道乐蟹料理套餐", "京都清水寺夜间特别参拜", "奈良公园半日游")));
+        assertTabColour(R.id.sequencing, R.color.tour_blue);
+
+        // opened again it keeps the order chosen; 满减 narrows to those products
+        popup = openPopup(R.id.rlsequencing);
+        assertTrue(((CheckedTextView) popup.findViewById(R.id.sales)).isChecked());
         click(popup.findViewById(R.id.fullcut));
         click(popup.findViewById(R.id.sure));
-        // the 满减 products of 日本, best sellers first
-        waitFor("the filtered list", () -> titles().equals(Arrays.asList("大阪环球影城门票", "大阪蟹道乐蟹料理套餐")));
-        assertTabColour(R.id.sequencing, R.color.tour_blue);
+        waitFor("the 满减 products", () -> titles().equals(Arrays.asList("大阪环球影城门票", "大阪蟹道乐蟹料理套餐")));
     }
 
     @Test

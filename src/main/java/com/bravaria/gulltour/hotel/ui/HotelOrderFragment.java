@@ -149,7 +149,7 @@ public class HotelOrderFragment extends BaseFragment implements PickerTool.Optio
         // and a room price of 100.
         mRoomOtherPrice.setText(Utils.generalPrice(Utils.getCurrency() + "  ", String.valueOf((int) (hotelOrder.room.bed.getAverage_price().getPriceInclude() - hotelOrder.room.bed.getAverage_price().getPriceExclude()))));
         mRoomTotalPrice.setText(Utils.generalPrice(Utils.getCurrency() + "  ",  String.valueOf((int) hotelOrder.room.bed.getAverage_price().getPriceInclude())));
-        mPayment.setPrice(hotelOrder.room.bed.getAverage_price().getPriceInclude());
+        mPayment.setPrice(hotelOrder.price.getPriceInclude() * roomNum);
         mRoomNumSelect.setText(String.format(getString(R.string.roomNumUnit), roomNum));
         mContactMobile.setNativeHint(getString(R.string.mobileCodeHint));
         mContactMobile.setNativeHintColor(getResources().getColor(R.color.gray4_5));

@@ -381,13 +381,12 @@ public class HotelRoomView extends BaseView implements PickerTool.OptionCallback
     }
 
     /**
-     * Day-of-year difference, so a stay across New Year comes out negative: Dec 30 to Jan 2 of a
-     * non-leap year gives 2 - 364 = -362.
+     * Nights between the two dates, also across New Year.
      */
     private int getDay(HotelParam hotelParam) {
         Calendar checkin = Utils.string2Calendar(hotelParam.getCheckIn());
         Calendar checkout = Utils.string2Calendar(hotelParam.getCheckOut());
-        return checkout.get(Calendar.DAY_OF_YEAR) - checkin.get(Calendar.DAY_OF_YEAR);
+        return (int) Math.round((checkout.getTimeInMillis() - checkin.getTimeInMillis()) / 86400000.0);
     }
 
     private void setCheckInTime(String in, String out) {

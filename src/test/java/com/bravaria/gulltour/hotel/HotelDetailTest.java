@@ -87,6 +87,15 @@ public class HotelDetailTest extends HotelTestBase {
     }
 
     @Test
+    public void freeCancellationLeavesOnlyTheCancellableBed() throws Exception {
+        openDetail();
+        LocalDate today = LocalDate.now();
+        expandFirstRoom();
+        click(detail.findViewById(R.id.freeCancel));
+        assertEquals(java.util.Arrays.asList(average(RP1, today, today.plusDays(1), 0)), expandFirstRoom());
+    }
+
+    @Test
     public void changingGuestsRepricesTheBeds() throws Exception {
         openDetail();
         LocalDate today = LocalDate.now();

@@ -4,40 +4,43 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import cn.gulltour.Android.global.R;
 
 import com.bravaria.gulltour.AppTestBase;
 import com.bravaria.gulltour.app.config.TourApp;
-import com.bravaria.gulltour.member.ui.LoginActivity;
 import com.bravaria.gulltour.home.mvp.model.Recommendation;
+import com.bravaria.gulltour.member.ui.LoginActivity;
 import com.bravaria.gulltour.order.ui.Order4TicketFragment;
 import com.bravaria.gulltour.order.ui.OrderFragment;
 import com.bravaria.gulltour.order.ui.OrderPayFragment;
 import com.bravaria.gulltour.product.ui.ProductActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The ticket booking as a user goes through it: the product detail opened with the intent
- * DestinationDetailFragment builds, "reserve" on the first series, the pay button of the ticket
- * panel, the ticket picker (an option, the count), the order form filled in, submit.
+ * DestinationDetailFragment builds, "reserve" on a series, the pay button of the ticket panel,
+ * the ticket picker (an option, the count), the order form filled in, submit. Activities started
+ * here are paused, resumed and destroyed as Android would when one opens over another.
  */
 abstract class BookingTestBase extends AppTestBase {
 
@@ -86,7 +89,7 @@ abstract class BookingTestBase extends AppTestBase {
     View openOrderForm(int id, String seriesTitle) throws Exception {
         Recommendation recommendation = new Recommendation();
         recommendation.setId(id);
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ProductActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class);
         intent.putExtra("flag", 1);
         intent.putExtra("data", recommendation);
         product = start(ProductActivity.class, intent);
@@ -97,7 +100,7 @@ abstract class BookingTestBase extends AppTestBase {
                 click(series.getChildAt(i).findViewById(R.id.reserve));
             }
         }
-        View panel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(panel.findViewById(R.id.reverse));
         waitFor("the order form", () -> top(product, R.id.container) instanceof OrderFragment);
         return top(product, R.id.container).getView();
@@ -164,9 +167,9 @@ abstract class BookingTestBase extends AppTestBase {
         if (view instanceof EditText) {
             ((EditText) view).setText(text);
         } else {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (group.getChildAt(i) instanceof EditText || group.getChildAt(i) instanceof android.view.ViewGroup) {
+                if (group.getChildAt(i) instanceof EditText || group.getChildAt(i) instanceof ViewGroup) {
                     type(group.getChildAt(i), text);
                 }
             }
@@ -183,7 +186,7 @@ abstract class BookingTestBase extends AppTestBase {
         View root = dialog.getWindow().getDecorView();
         NumberPicker wheel = find(root, NumberPicker.class, null);
         if (text != null) {
-            wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(text));
+            wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(text));
         }
         click(find(root, TextView.class, "完成"));
     }

@@ -60,7 +60,7 @@ public class OrderFormTest extends BookingTestBase {
         intent.putExtra("loginType", 2);
         login(intent);
         Intent passengers = new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class);
-        passengers.putExtra("flag", 7);
+        passengers.putExtra("flag", 8);
         start(MemberActivity.class, passengers);
         waitFor("the saved passengers", () -> TourApp.getInstance().getPassengers().size() > 0);
 

@@ -1,6 +1,7 @@
 package com.bravaria.gulltour.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ public class OrderListTest extends BookingTestBase {
         // the order form's toolbar login, with seed member demo@gulltour.cn
         click(form.findViewById(R.id.rightText));
         login(shadowOf(product).getNextStartedActivity());
+        assertNotEquals(View.VISIBLE, form.findViewById(R.id.rightText).getVisibility());
         pickTickets(form, "儿童", 1);
         String code = PayTest.text(submit(form, "demo@gulltour.cn"), R.id.orderCode);
 

@@ -34,11 +34,20 @@ public class PayTest extends BookingTestBase {
     }
 
     @Test
-    public void alipayLeftUnpaidShowsTheFailureWithPayAgain() throws Exception {
+    public void alipayLeftUnpaidShowsTheFailureAndPayAgainTriesOnceMore() throws Exception {
         View result = payNewOrder();
         assertEquals("支付失败", text(result, R.id.resultText));
         assertEquals(View.VISIBLE, result.findViewById(R.id.payAgain).getVisibility());
         assertFalse(texts(result).contains("支付成功"));
+
+        // pay again: the same order goes to Alipay once more, and is still unpaid
+        final Object first = top(product, R.id.container);
+        click(result.findViewById(R.id.payAgain));
+        waitFor("the second result", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return top(product, R.id.container) instanceof PayResultFragment && top(product, R.id.container) != first;
+        });
+        assertEquals("支付失败", text(top(product, R.id.container).getView(), R.id.resultText));
     }
 
     @Test

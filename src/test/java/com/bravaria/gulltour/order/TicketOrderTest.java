@@ -38,13 +38,21 @@ public class TicketOrderTest extends BookingTestBase {
         View form = openOrderForm();
         assertTrue(texts(form).contains(SERIES));
         pickTickets(form, "成人", 2);
-        // 成人 costs 520 on weekends and 480 on weekdays (seed), two tickets on the preset date
-        String total = ((TextView) form.findViewById(R.id.payOnline)).getText().toString();
-        assertTrue(total, total.endsWith("1040.0") || total.endsWith("960.0"));
+        // 成人 costs 520 on Saturdays and Sundays, 480 on other days (seed): two on the day shown
+        String day = null;
+        for (String text : texts(form.findViewById(R.id.ticketData))) {
+            day = text.matches("\\d{4}-\\d{2}-\\d{2}") ? text : day;
+        }
+        Calendar c = Calendar.getInstance();
+        c.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(day));
+        boolean weekend = c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
+        String total = weekend ? "1040.0" : "960.0";
+        String shown = ((TextView) form.findViewById(R.id.payOnline)).getText().toString();
+        assertTrue(shown, shown.startsWith("应付金额：") && shown.endsWith(total));
 
+        // the pay screen shows what the server worked out
         View pay = submit(form, "wang@example.com");
-        String amount = total.substring(total.indexOf('：') + 1).replaceAll("[^0-9.]", "");
-        assertTrue(texts(pay).toString(), ((TextView) pay.findViewById(R.id.price)).getText().toString().endsWith(amount));
+        assertEquals("订单金额：¥" + total, ((TextView) pay.findViewById(R.id.price)).getText().toString());
         assertEquals("东京迪士尼乐园一日门票", ((TextView) pay.findViewById(R.id.orderTitle)).getText().toString());
         assertTrue(((TextView) pay.findViewById(R.id.orderCode)).getText().toString().startsWith("GT"));
     }

@@ -26,6 +26,7 @@ import com.bravaria.gulltour.member.ui.LoginActivity;
 import com.bravaria.gulltour.order.ui.OrderFragment;
 import com.bravaria.gulltour.product.entity.ProductBean;
 import com.bravaria.gulltour.product.mvp.model.ProductSeries;
+import com.bravaria.gulltour.product.ui.ProductActivity;
 import com.google.gson.JsonElement;
 
 import java.lang.reflect.Field;
@@ -70,8 +71,10 @@ public class ProductDetailTest extends ProductTestBase {
         List<String> texts = texts(openDisney());
         assertTrue(texts.toString(), texts.contains(DISNEY + "/Tokyo Disneyland 1-Day"));
         assertTrue(texts.toString(), texts.contains("日本·东京"));
+        assertTrue(texts.toString(), texts.contains("¥ 300"));
         // the series, each from its lowest price
         assertTrue(texts.toString(), texts.contains("迪士尼乐园一日票"));
+        assertTrue(texts.toString(), texts.contains("人民币 310"));
         assertTrue(texts.toString(), texts.contains("凭电子凭证入园"));
         // the attributes of the detail
         assertTrue(texts.toString(), texts.contains("已售3210份"));
@@ -95,8 +98,7 @@ public class ProductDetailTest extends ProductTestBase {
         waitFor("the hit", () -> find(search.findViewById(R.id.dataView), "东京晴空塔展望台门票") != null);
         click(clickable(find(search.findViewById(R.id.dataView), "东京晴空塔展望台门票")));
         Intent intent = shadowOf(search).getNextStartedActivity();
-        final Activity detail = Robolectric.buildActivity(
-                com.bravaria.gulltour.product.ui.ProductActivity.class, intent).setup().get();
+        final Activity detail = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
         waitFor("its series", () -> screenTexts(detail).contains("天望甲板门票"));
         assertTrue(screenTexts(detail).contains("东京晴空塔展望台门票/Tokyo Skytree"));
     }
@@ -123,6 +125,11 @@ public class ProductDetailTest extends ProductTestBase {
         int orange = product.getResources().getColor(com.bravaria.app.widget.R.color.orange);
         assertEquals(orange, ((TextView) detail.findViewById(R.id.bottomBarCollect)).getCurrentTextColor());
         assertEquals("[1]", favourites().toString());
+
+        // opened again, the detail shows it collected
+        final Activity again = Robolectric.buildActivity(ProductActivity.class, product.getIntent()).setup().get();
+        final TextView collect = (TextView) again.findViewById(R.id.bottomBarCollect);
+        waitFor("the collected mark", () -> collect.getCurrentTextColor() == orange);
 
         // a second tap takes it back
         click(detail.findViewById(R.id.bottomBarCollect));

@@ -50,7 +50,8 @@ public class ProductListTest extends ProductTestBase {
         List<String> titles = titles();
         assertEquals("东京迪士尼乐园一日门票", titles.get(0));
         assertTrue(titles.toString(), titles.contains("大阪蟹道乐蟹料理套餐"));
-        assertTrue(texts(rows).toString(), texts(rows).contains("日本·大阪"));
+        List<String> disney = texts(row(rows, "东京迪士尼乐园一日门票"));
+        assertTrue(disney.toString(), disney.containsAll(Arrays.asList("日本·东京", "7.8分", "已售3210", "九折", "560", "¥  300")));
 
         // pulled up at the end: page 2 holds the eleventh, and the list says there is no more
         drag(-600);

@@ -1,7 +1,7 @@
 package com.bravaria.gulltour.hotel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,8 +14,10 @@ import com.bravaria.gulltour.hotel.ui.HotelProductFragment;
 import com.bravaria.gulltour.hotel.ui.HotelScreenFragment;
 import com.bravaria.gulltour.hotel.ui.HotelSearchListFragment;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -59,11 +61,10 @@ public class HotelListTest extends HotelTestBase {
     @Test
     public void searchListsTheCitysHotelsWithTheirLowestPrice() throws Exception {
         View list = openList();
-        assertEquals(new java.util.HashSet<>(TOKYO), new java.util.HashSet<>(names(list)));
-        List<String> texts = texts(list);
-        // 浅草胶囊旅馆: its one plan, 180 on weekdays, 230 on weekends
-        String night = texts.get(texts.indexOf("浅草胶囊旅馆") + 5);
-        assertNotNull(night, Arrays.asList("180", "230").contains(night) ? night : null);
+        assertEquals(new HashSet<>(TOKYO), new HashSet<>(names(list)));
+        // 浅草胶囊旅馆's one plan: 180 a weekday night, 230 on weekends
+        String tonight = String.valueOf(new int[]{230, 180, 180, 180, 180, 180, 230}[LocalDate.now().getDayOfWeek().getValue() % 7]);
+        assertTrue(texts(clickable(find(list, "浅草胶囊旅馆"))).contains(tonight));
     }
 
     @Test

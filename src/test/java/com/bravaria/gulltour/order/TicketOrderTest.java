@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -55,6 +56,17 @@ public class TicketOrderTest extends BookingTestBase {
         assertEquals("订单金额：¥" + total, ((TextView) pay.findViewById(R.id.price)).getText().toString());
         assertEquals("东京迪士尼乐园一日门票", ((TextView) pay.findViewById(R.id.orderTitle)).getText().toString());
         assertTrue(((TextView) pay.findViewById(R.id.orderCode)).getText().toString().startsWith("GT"));
+    }
+
+    @Test
+    public void deletingTheChosenTicketLeavesNothingToSubmit() throws Exception {
+        View form = openOrderForm();
+        pickTickets(form, "成人", 1);
+        assertTrue(form.findViewById(R.id.reverse).isEnabled());
+        RecyclerView tickets = (RecyclerView) form.findViewById(R.id.ticketData);
+        click(tickets.getChildAt(0).findViewById(R.id.ticketDelet));
+        assertEquals(View.GONE, tickets.getVisibility());
+        assertFalse(form.findViewById(R.id.reverse).isEnabled());
     }
 
     @Test

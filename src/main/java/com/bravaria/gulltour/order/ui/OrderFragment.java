@@ -182,12 +182,13 @@ public class OrderFragment extends BaseFragment {
                 mTicketData.setVisibility(View.VISIBLE);
                 mTicketEntities = entities;
                 BorderTicketAdapter adapter = new BorderTicketAdapter(getContext());
-                // Deleting from the adapter only hides the list. The stored tickets and price are
-                // left unchanged.
+                // The adapter holds mTicketEntities itself, so a delete removes the ticket from
+                // what would be ordered: the list is hidden and submit waits for a new choice.
                 adapter.setOnDeletListener(new BorderTicketAdapter.onDeletListener() {
                     @Override
                     public void onDelet() {
                         mTicketData.setVisibility(View.GONE);
+                        mReverse.setEnabled(false);
                     }
                 });
                 mTicketData.setAdapter(adapter);

@@ -109,6 +109,34 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The first visible TextView under root whose text starts with prefix. */
+    protected static TextView find(View root, String prefix) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().trim().startsWith(prefix)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), prefix);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view itself or its nearest ancestor that reacts to a tap: the row a user taps. */
+    protected static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     protected static List<String> screenTexts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }

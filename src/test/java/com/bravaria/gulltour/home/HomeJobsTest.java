@@ -329,33 +329,7 @@ public class HomeJobsTest extends AppTestBase {
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** The first visible TextView under root whose text starts with prefix. */
-    private static TextView find(View root, String prefix) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), prefix);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
-    /** The view itself or its nearest ancestor that reacts to a tap: the row a user taps. */
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
 
     private static NumberPicker findWheel(View root) {
         if (root instanceof NumberPicker) {

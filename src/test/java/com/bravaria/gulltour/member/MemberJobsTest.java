@@ -158,7 +158,7 @@ public class MemberJobsTest extends AppTestBase {
     public void logoutShowsTheLoginButtonAgain() throws Exception {
         ActivityController<MemberActivity> profile = openProfile();
         click(top(profile.get(), R.id.container).getView().findViewById(R.id.loginout));
-        click(clickable(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")));
+        click(tappable(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")));
         close(profile);
         assertFalse(TourApp.getInstance().isLogin());
         assertEquals(View.VISIBLE, tab().findViewById(R.id.login).getVisibility());
@@ -294,8 +294,8 @@ public class MemberJobsTest extends AppTestBase {
         click(tab().findViewById(R.id.currency));
         final ActivityController<MemberActivity> currency = open(MemberActivity.class);
         final String usd = "美元    USD    $";
-        waitFor("the server's currencies", () -> find(currency.get().getWindow().getDecorView(), usd) != null);
-        click(clickable(find(currency.get().getWindow().getDecorView(), usd)));
+        waitFor("the server's currencies", () -> findText(currency.get().getWindow().getDecorView(), usd) != null);
+        click(tappable(findText(currency.get().getWindow().getDecorView(), usd)));
         click(top(currency.get(), R.id.container).getView().findViewById(R.id.rightText));
         close(currency);
         assertEquals(3L, SPUtils.get(RuntimeEnvironment.getApplication(), "currency", 1L));
@@ -311,7 +311,7 @@ public class MemberJobsTest extends AppTestBase {
         waitFor("the favourite on the server", () -> member(EMAIL).getAsJsonArray("favorites").size() == 1);
         click(tab().findViewById(R.id.collect));
         final ActivityController<MemberActivity> collect = open(MemberActivity.class);
-        waitFor("the favourite", () -> find(collect.get().getWindow().getDecorView(), "东京迪士尼乐园一日门票") != null);
+        waitFor("the favourite", () -> findText(collect.get().getWindow().getDecorView(), "东京迪士尼乐园一日门票") != null);
     }
 
     // ---- acting as the user ----
@@ -319,7 +319,7 @@ public class MemberJobsTest extends AppTestBase {
     /** Starts the app from the launcher intent and taps the member tab's button. */
     private void openMemberTab() throws Exception {
         startHome();
-        click(clickable(find(home.findViewById(R.id.homeTab), "会员中心")));
+        click(tappable(findText(home.findViewById(R.id.homeTab), "会员中心")));
         tab();
     }
 
@@ -393,7 +393,7 @@ public class MemberJobsTest extends AppTestBase {
     private static void submitPicker() {
         settle();
         Dialog picker = ShadowDialog.getLatestDialog();
-        click(find(picker.getWindow().getDecorView(), "完成"));
+        click(findText(picker.getWindow().getDecorView(), "完成"));
     }
 
     private static void type(View view, String text) {
@@ -423,7 +423,7 @@ public class MemberJobsTest extends AppTestBase {
     private static View row(ActivityController<MemberActivity> list, String text) {
         RecyclerView recycler = (RecyclerView) top(list.get(), R.id.container).getView().findViewById(R.id.recyclerView);
         for (int i = 0; recycler != null && i < recycler.getChildCount(); i++) {
-            if (find(recycler.getChildAt(i), text) != null) {
+            if (findText(recycler.getChildAt(i), text) != null) {
                 return recycler.getChildAt(i);
             }
         }
@@ -431,7 +431,7 @@ public class MemberJobsTest extends AppTestBase {
     }
 
     /** The visible TextView under root whose text is text, or null. */
-    private static View find(View root, String text) {
+    private static View findText(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -440,7 +440,7 @@ public class MemberJobsTest extends AppTestBase {
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -449,7 +449,7 @@ public class MemberJobsTest extends AppTestBase {
         return null;
     }
 
-    private static View clickable(View view) {
+    private static View tappable(View view) {
         while (view != null && !view.isClickable()) {
             view = (View) view.getParent();
         }

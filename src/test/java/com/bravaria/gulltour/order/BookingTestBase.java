@@ -95,6 +95,9 @@ abstract class BookingTestBase extends AppTestBase {
         product = start(ProductActivity.class, intent);
         final RecyclerView series = (RecyclerView) product.findViewById(R.id.productSeries);
         waitFor("the series", () -> series != null && texts(series).contains(seriesTitle));
+        // Reserving needs the product's detail too, which comes by its own request.
+        final TextView title = (TextView) product.findViewById(R.id.productBriefTitle);
+        waitFor("the product's detail", () -> title.getText().length() > 0);
         for (int i = 0; i < series.getChildCount(); i++) {
             if (texts(series.getChildAt(i)).contains(seriesTitle)) {
                 click(series.getChildAt(i).findViewById(R.id.reserve));

@@ -95,8 +95,8 @@ public class ProductDetailTest extends ProductTestBase {
         EditText box = search.findViewById(search.getResources().getIdentifier("android:id/search_src_text", null, null));
         box.setText("晴空塔");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the hit", () -> find(search.findViewById(R.id.dataView), "东京晴空塔展望台门票") != null);
-        click(clickable(find(search.findViewById(R.id.dataView), "东京晴空塔展望台门票")));
+        waitFor("the hit", () -> findText(search.findViewById(R.id.dataView), "东京晴空塔展望台门票") != null);
+        click(tappable(findText(search.findViewById(R.id.dataView), "东京晴空塔展望台门票")));
         Intent intent = shadowOf(search).getNextStartedActivity();
         final Activity detail = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
         waitFor("its series", () -> screenTexts(detail).contains("天望甲板门票"));
@@ -145,8 +145,8 @@ public class ProductDetailTest extends ProductTestBase {
         click(detail.findViewById(R.id.bottomBarShare));
         settle();
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        waitFor("the share targets", () -> find(sheet, "微信好友") != null);
-        click(clickable(find(sheet, "微信好友")));
+        waitFor("the share targets", () -> findText(sheet, "微信好友") != null);
+        click(tappable(findText(sheet, "微信好友")));
         waitFor("the result", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
@@ -221,7 +221,7 @@ public class ProductDetailTest extends ProductTestBase {
         click(detail.findViewById(R.id.search));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(Arrays.asList("首页", "分享", "收藏"), texts(menu));
-        click(clickable(find(menu, "分享")));
+        click(tappable(findText(menu, "分享")));
         settle();
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(texts(sheet).toString(), texts(sheet).contains("微信好友"));

@@ -68,9 +68,9 @@ public class ProductListTest extends ProductTestBase {
     public void categoryPopupNarrowsTheListToTheChosenSubcategory() throws Exception {
         openList();
         View popup = openPopup(R.id.rlcategory);
-        click(find(popup, "一日游"));
+        click(findText(popup, "一日游"));
         settle();
-        click(find(popup, "郊外游"));
+        click(findText(popup, "郊外游"));
         click(popup.findViewById(R.id.sure));
         waitFor("the filtered list", () -> titles().equals(Arrays.asList("富士山河口湖一日游", "奈良公园半日游")));
         assertTabColour(R.id.category, R.color.tour_blue);
@@ -104,7 +104,7 @@ public class ProductListTest extends ProductTestBase {
     public void positionPopupKeepsTheChosenCitysProductsAndFiltersCombine() throws Exception {
         openList();
         View popup = openPopup(R.id.rlposition);
-        click(find(popup, "京都"));
+        click(findText(popup, "京都"));
         waitFor("the filtered list", () -> titles().equals(Arrays.asList("京都和服体验一日游", "京都清水寺夜间特别参拜", "奈良公园半日游")));
         assertTabColour(R.id.position, R.color.tour_blue);
 
@@ -116,7 +116,7 @@ public class ProductListTest extends ProductTestBase {
 
         // 不限 drops the city and keeps 满减
         popup = openPopup(R.id.rlposition);
-        click(find(popup, list.getString(R.string.any)));
+        click(findText(popup, list.getString(R.string.any)));
         waitFor("the 满减 products", () -> titles().equals(Arrays.asList("大阪环球影城门票", "大阪蟹道乐蟹料理套餐")));
         assertTabColour(R.id.position, com.bravaria.share.R.color.black);
     }

@@ -55,7 +55,7 @@ abstract class ProductTestBase extends AppTestBase {
     }
 
     /** The visible TextView under view whose text is text, or null. */
-    static View find(View view, String text) {
+    static View findText(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -64,7 +64,7 @@ abstract class ProductTestBase extends AppTestBase {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -74,7 +74,7 @@ abstract class ProductTestBase extends AppTestBase {
     }
 
     /** view, or the nearest of its parents that takes taps. */
-    static View clickable(View view) {
+    static View tappable(View view) {
         while (view != null && !view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }

@@ -35,6 +35,8 @@ import stubserver.StubServer;
 public abstract class AppTestBase {
 
     protected StubServer server;
+    /** The launcher activity's controller, from launch(). */
+    protected ActivityController<? extends Activity> launched;
 
     @Before
     public void startServer() {
@@ -52,9 +54,9 @@ public abstract class AppTestBase {
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        launched = Robolectric.buildActivity(cls, intent).setup();
         settle();
-        return controller.get();
+        return launched.get();
     }
 
     /** Runs what the main looper holds, letting the requests on background threads come back. */

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import cn.gulltour.Android.global.R;
 
 import com.bravaria.gulltour.AppTestBase;
+import com.bravaria.gulltour.app.util.Utils;
 import com.bravaria.gulltour.article.ui.ArticleActivity;
 import com.bravaria.gulltour.group.ui.GroupFragment;
 import com.bravaria.gulltour.home.entity.DestinationEntity;
@@ -85,6 +86,19 @@ public class HomeJobsTest extends AppTestBase {
         click(detail.findViewById(com.xiaoneng.xnchatui.R.id.back));
         assertNull(top(home, R.id.container));
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void floatMenuLeadsBackToTheChosenTabOverTheStackedPages() throws Exception {
+        final Activity home = openJapan();
+        Utils.home(3);
+        settle();
+        Intent back = shadowOf(home).getNextStartedActivity();
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        launched.newIntent(back);
+        settle();
+        assertNull(top(home, R.id.container));
+        assertTrue(screenTexts(home).toString(), screenTexts(home).contains("币种"));
     }
 
     @Test

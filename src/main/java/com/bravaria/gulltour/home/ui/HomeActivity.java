@@ -59,11 +59,13 @@ public class HomeActivity extends BaseActivity {
 
     /**
      * With singleTask, goHome (CLEAR_TOP) brings this activity back here instead of creating it.
+     * The screens stacked over the tabs in R.id.container go, so the chosen tab is what shows.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         selectTab(intent.getIntExtra("flag", TAB_HOME));
     }
 

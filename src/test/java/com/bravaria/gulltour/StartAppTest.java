@@ -1,5 +1,6 @@
 package com.bravaria.gulltour;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -7,8 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.zhuge.analysis.stat.ZhugeSDK;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -31,6 +35,10 @@ public class StartAppTest extends AppTestBase {
         System.out.println("First screen: " + home.getClass().getName());
         System.out.println("Texts: " + texts);
         assertTrue(texts.toString(), texts.contains("欧洲"));
+        // the statistics SDK started with the app
+        Field statistics = ZhugeSDK.class.getDeclaredField("context");
+        statistics.setAccessible(true);
+        assertNotNull(statistics.get(ZhugeSDK.getInstance()));
         screenshot(home, new File(System.getProperty("screens.dir", "target/screens"), "home.png"));
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for com.zhuge.analysis.stat.ZhugeSDK (Zhuge analytics). No analytics server is
-// reachable, so init is accepted and nothing is recorded; the app key is not checked.
+// reachable: init keeps the application context it is started with, and nothing is recorded or
+// sent; the app key is not checked.
 package com.zhuge.analysis.stat;
 
 import android.content.Context;
@@ -11,9 +12,12 @@ public class ZhugeSDK {
         return instance;
     }
 
+    private Context context;
+
     private ZhugeSDK() {
     }
 
     public void init(Context context, String appKey, String channel) {
+        this.context = context.getApplicationContext();
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -17,7 +19,6 @@ import cn.gulltour.Android.global.R;
 
 import com.bravaria.gulltour.AppTestBase;
 import com.bravaria.gulltour.app.config.TourApp;
-import com.bravaria.gulltour.group.receiver.GullNotificationReceiver;
 import com.bravaria.gulltour.group.ui.ConversationActivity;
 import com.bravaria.gulltour.group.ui.OutGroupActivity;
 import com.bravaria.gulltour.member.mvp.presenter.MemberPresenter;
@@ -25,7 +26,7 @@ import com.bravaria.gulltour.member.ui.LoginActivity;
 import com.bravaria.gulltour.member.ui.MemberActivity;
 
 import io.rong.imkit.fragment.ConversationListFragment;
-import io.rong.push.notification.PushNotificationMessage;
+import io.rong.push.notification.PushMessageReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,10 +160,18 @@ public class GroupJobsTest extends AppTestBase {
     @Test
     public void pushNotificationsShowOnlyWhileLoggedIn() throws Exception {
         launchHome();
-        GullNotificationReceiver receiver = new GullNotificationReceiver();
-        assertTrue(receiver.onNotificationMessageArrived(RuntimeEnvironment.getApplication(), new PushNotificationMessage()));
+        Context app = RuntimeEnvironment.getApplication();
+        // what the push service broadcasts to the app's receiver when a message arrives
+        Intent push = new Intent(PushMessageReceiver.ACTION_ARRIVED).setPackage(app.getPackageName())
+                .putExtra("pushTitle", "东京美食探店").putExtra("pushContent", "新消息");
+        app.sendBroadcast(push);
+        settle();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(notifications).size());
         login();
-        assertFalse(receiver.onNotificationMessageArrived(RuntimeEnvironment.getApplication(), new PushNotificationMessage()));
+        app.sendBroadcast(push);
+        settle();
+        assertEquals(1, shadowOf(notifications).size());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.bravaria.greendao.bean.Passenger;
 import com.bravaria.greendao.bean.UserInfo;
 import com.bravaria.gulltour.app.bean.Native;
 import com.bravaria.gulltour.app.util.SharedPreferencesContext;
+import com.bravaria.integration.Buried;
 import com.bravaria.gulltour.group.GullAppContext;
 import com.bravaria.push.TourPush;
 import com.bravaria.share.tool.ShareTool;
@@ -55,6 +56,7 @@ public class TourApp extends MultiDexApplication {
         loadMessage();
         TourPush.getInstance().init(this);
         CustomService.getInstance().init(this);
+        Buried.getInstance().init(this);
         RongIM.init(this, "YOUR_RONGCLOUD_APP_KEY");
         //融云
         GullAppContext.init(this);

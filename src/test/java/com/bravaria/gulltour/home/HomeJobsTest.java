@@ -151,6 +151,9 @@ public class HomeJobsTest extends AppTestBase {
         final Activity hotelList = Robolectric.buildActivity(HotelActivity.class, hotels).setup().get();
         // the hotel search of 日本 starts at its first hot city
         waitFor("日本's hot city", () -> screenTexts(hotelList).contains("东京"));
+        // the destination field's hint says what to type; 推荐酒店 is the detail page's section
+        assertEquals("目的地/酒店名", ((TextView) hotelList.findViewById(R.id.destination_hotel_content)).getHint().toString());
+        assertTrue(texts(detail).contains("推荐酒店"));
 
         click(detail.findViewById(R.id.ticketLayout));
         Intent products = shadowOf(home).getNextStartedActivity();

@@ -47,6 +47,8 @@ public class ProductListTest extends ProductTestBase {
     @Test
     public void ticketTileListsTheNationsProductsAndLoadsTheNextPage() throws Exception {
         openList();
+        // the advertisements over the filters, as tall as the home page's carousel
+        assertTrue(list.findViewById(R.id.productGeneralView).getHeight() > 0);
         List<String> titles = titles();
         assertEquals("东京迪士尼乐园一日门票", titles.get(0));
         assertTrue(titles.toString(), titles.contains("大阪蟹道乐蟹料理套餐"));

@@ -187,7 +187,7 @@ public class DestinationDetailFragment extends BaseFragment {
         mActivityView.setAdapter(mActivityAdapter);
         mActivityView.setRecommendationListener(productsMore);
 
-        mHotelView.setTitle(R.string.destination_hotel);
+        mHotelView.setTitle(R.string.destination_hotel_title);
         mHotelView.setRecommendationListener(new RecommendationView.OnRecommendationListener() {
             @Override
             public void onMore() {

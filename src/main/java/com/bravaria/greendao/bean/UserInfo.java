@@ -19,9 +19,10 @@ public class UserInfo {
     public boolean is_oauth;
     public boolean needpassword;
     public String imtoken;
+    public String username;
 
     @Generated
-    public UserInfo(Long userid, String nickname, String email, String mobile, String avatar, boolean is_oauth, boolean needpassword, String imtoken) {
+    public UserInfo(Long userid, String nickname, String email, String mobile, String avatar, boolean is_oauth, boolean needpassword, String imtoken, String username) {
         this.userid = userid;
         this.nickname = nickname;
         this.email = email;
@@ -30,6 +31,7 @@ public class UserInfo {
         this.is_oauth = is_oauth;
         this.needpassword = needpassword;
         this.imtoken = imtoken;
+        this.username = username;
     }
 
     @Generated
@@ -98,5 +100,13 @@ public class UserInfo {
 
     public void setImtoken(String imtoken) {
         this.imtoken = imtoken;
+    }
+
+    public String getUsername() {
+        return this.username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
     }
 }

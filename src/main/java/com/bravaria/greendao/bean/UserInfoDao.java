@@ -30,6 +30,7 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
         public final static Property Is_oauth = new Property(5, boolean.class, "is_oauth", false, "IS_OAUTH");
         public final static Property Needpassword = new Property(6, boolean.class, "needpassword", false, "NEEDPASSWORD");
         public final static Property Imtoken = new Property(7, String.class, "imtoken", false, "IMTOKEN");
+        public final static Property Username = new Property(8, String.class, "username", false, "USERNAME");
     }
 
 
@@ -52,7 +53,8 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
                 "\"AVATAR\" TEXT," + // 4: avatar
                 "\"IS_OAUTH\" INTEGER NOT NULL," + // 5: is_oauth
                 "\"NEEDPASSWORD\" INTEGER NOT NULL," + // 6: needpassword
-                "\"IMTOKEN\" TEXT)"); // 7: imtoken
+                "\"IMTOKEN\" TEXT," + // 7: imtoken
+                "\"USERNAME\" TEXT)"); // 8: username
     }
 
     /** Drops the underlying database table. */
@@ -96,6 +98,11 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
         if (imtoken != null) {
             stmt.bindString(8, imtoken);
         }
+
+        String username = entity.getUsername();
+        if (username != null) {
+            stmt.bindString(9, username);
+        }
     }
 
     @Override
@@ -133,6 +140,11 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
         if (imtoken != null) {
             stmt.bindString(8, imtoken);
         }
+
+        String username = entity.getUsername();
+        if (username != null) {
+            stmt.bindString(9, username);
+        }
     }
 
     @Override
@@ -150,7 +162,8 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // avatar
             cursor.getShort(offset + 5) != 0, // is_oauth
             cursor.getShort(offset + 6) != 0, // needpassword
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // imtoken
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // imtoken
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // username
         );
         return entity;
     }
@@ -165,6 +178,7 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
         entity.setIs_oauth(cursor.getShort(offset + 5) != 0);
         entity.setNeedpassword(cursor.getShort(offset + 6) != 0);
         entity.setImtoken(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setUsername(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
      }
     
     @Override

@@ -168,6 +168,7 @@ public class MemberJobsTest extends AppTestBase {
     @Test
     public void newNicknameReachesTheServerAndShows() throws Exception {
         final ActivityController<MemberActivity> profile = openProfile();
+        assertEquals(EMAIL, text(top(profile.get(), R.id.container).getView(), R.id.username));
         click(top(profile.get(), R.id.container).getView().findViewById(R.id.nickLayout));
         waitFor("the nickname form", () -> top(profile.get(), R.id.container) instanceof ModifyFragment);
         View modify = top(profile.get(), R.id.container).getView();

@@ -130,6 +130,7 @@ public class MemberFragment extends BaseFragment implements PickerTool.ItemOptio
         // The avatar is drawn rounded with a 30dp radius, converted to pixels; at density 2.0 that
         // is 60px.
         ImageUtils.getInstance().intoImageWithRoundCache(getContext(), mAvatar, TourApp.getInstance().getUserInfo().getAvatar(), Utils.dip2px(getContext(), 30.0F));
+        mUsername.setText(TourApp.getInstance().getUserInfo().getUsername());
         mNickname.setText(TourApp.getInstance().getUserInfo().getNickname());
         tvEmail.setText(TourApp.getInstance().getUserInfo().getEmail());
         TVmobile.setText(TourApp.getInstance().getUserInfo().getMobile());

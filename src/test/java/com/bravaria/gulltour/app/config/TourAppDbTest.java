@@ -34,7 +34,7 @@ public class TourAppDbTest {
     private final DaoSession db = app.getDaoSession();
 
     private static UserInfo user(long id, String nickname) {
-        return new UserInfo(id, nickname, "a@b.cn", "13800000000", "http://127.0.0.1/a.png", false, false, "t");
+        return new UserInfo(id, nickname, "a@b.cn", "13800000000", "http://127.0.0.1/a.png", false, false, "t", "a@b.cn");
     }
 
     @Test

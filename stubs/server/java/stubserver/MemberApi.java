@@ -60,6 +60,7 @@ public class MemberApi {
             if (s(m, "password").isEmpty() || !s(m, "password").equals(password)) {
                 throw new Fail(10008, "密码错误");
             }
+            m.addProperty("is_oauth", false);
             req.openSession(m);
             req.message = "登录成功";
             return userInfo(m);
@@ -177,7 +178,6 @@ public class MemberApi {
                 throw new Fail(10010, "请先绑定邮箱并设置密码，再解除绑定");
             }
             oauth.remove(platform);
-            m.addProperty("is_oauth", oauth.size() > 0);
             req.message = "已解除绑定";
             return new JsonObject();
         });
@@ -321,7 +321,10 @@ public class MemberApi {
         return m;
     }
 
-    /** The member as the app keeps it (UserInfo). */
+    /**
+     * The member as the app keeps it (UserInfo): is_oauth tells how the last login was made (third-party
+     * or not), platforms which third-party accounts are linked (PlatformBean).
+     */
     static JsonObject userInfo(JsonObject m) {
         JsonObject o = Store.pick(m, "userid", "username", "nickname", "email", "mobile", "nation_flag", "avatar", "is_oauth");
         if (!m.has("imtoken")) {
@@ -329,6 +332,14 @@ public class MemberApi {
         }
         o.addProperty("imtoken", s(m, "imtoken"));
         o.addProperty("needpassword", !s(m, "password").isEmpty());
+        JsonArray platforms = new JsonArray();
+        for (String name : new String[]{"qq", "wechat", "weibo"}) {
+            JsonObject p = new JsonObject();
+            p.addProperty("name", name);
+            p.addProperty("is_relation", m.getAsJsonObject("oauth").has(name) ? 1 : 0);
+            platforms.add(p);
+        }
+        o.add("platforms", platforms);
         return o;
     }
 

@@ -3,6 +3,11 @@ package com.bravaria.greendao.bean;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
+
+import com.bravaria.gulltour.member.mvp.model.PlatformBean;
+
+import java.util.List;
 
 /**
  * The signed-in member: the answer of /v1/member/login, register, oauth and profile
@@ -20,6 +25,9 @@ public class UserInfo {
     public boolean needpassword;
     public String imtoken;
     public String username;
+    /** The third-party platforms and whether each is linked; answered, not kept in the table. */
+    @Transient
+    public List<PlatformBean> platforms;
 
     @Generated
     public UserInfo(Long userid, String nickname, String email, String mobile, String avatar, boolean is_oauth, boolean needpassword, String imtoken, String username) {

@@ -31,6 +31,7 @@ import com.bravaria.gulltour.member.ui.MemberActivity;
 import com.bravaria.gulltour.member.ui.ModifyFragment;
 import com.bravaria.gulltour.member.ui.PassengerFragment;
 import com.bravaria.gulltour.member.ui.PersonalFragment;
+import com.bravaria.gulltour.member.ui.RelationshipFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.qualevel.functional.tool.SPUtils;
@@ -152,6 +153,43 @@ public class MemberJobsTest extends AppTestBase {
         }
         assertNotNull(member);
         assertTrue(member.getAsJsonObject("oauth").has("qq"));
+    }
+
+    @Test
+    public void qqAccountWithAnEmailShowsItsLinkAndUnlinksIt() throws Exception {
+        openMemberTab();
+        click(tab().findViewById(R.id.login));
+        ActivityController<LoginActivity> qq = open(LoginActivity.class);
+        click(top(qq.get(), R.id.container).getView().findViewById(com.bravaria.share.R.id.loginQQ));
+        close(qq);
+        click(tab().findViewById(R.id.userLayout));
+        final ActivityController<MemberActivity> profile = open(MemberActivity.class);
+        click(top(profile.get(), R.id.container).getView().findViewById(R.id.bindEmail));
+        waitFor("the bind form", () -> top(profile.get(), R.id.container) instanceof ModifyFragment);
+        View bind = top(profile.get(), R.id.container).getView();
+        type(bind.findViewById(R.id.input), "qq@gulltour.cn");
+        type(bind.findViewById(R.id.newInput), "qq1234");
+        type(bind.findViewById(R.id.confirmInput), "qq1234");
+        click(bind.findViewById(R.id.confirm));
+        waitFor("the profile again", () -> !(top(profile.get(), R.id.container) instanceof ModifyFragment));
+        click(top(profile.get(), R.id.container).getView().findViewById(R.id.loginout));
+        click(tappable(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")));
+        close(profile);
+
+        close(login("qq@gulltour.cn", "qq1234"));
+        click(tab().findViewById(R.id.userLayout));
+        final ActivityController<MemberActivity> linked = open(MemberActivity.class);
+        View info = top(linked.get(), R.id.container).getView();
+        assertEquals("QQ", text(info, R.id.relationInfo));
+        click(info.findViewById(R.id.relationLayout));
+        waitFor("the linked accounts", () -> top(linked.get(), R.id.container) instanceof RelationshipFragment);
+        final View relation = top(linked.get(), R.id.container).getView();
+        assertEquals("解除绑定", text(relation, R.id.qqState));
+        assertEquals("未绑定", text(relation, R.id.wechatState));
+        click(relation.findViewById(R.id.qq));
+        waitFor("QQ unlinked", () -> "未绑定".equals(text(relation, R.id.qqState)));
+        assertFalse(member("qq@gulltour.cn").getAsJsonObject("oauth").has("qq"));
+        assertEquals("", text(info, R.id.relationInfo));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.bravaria.gulltour.app.config.TourApp;
 import com.bravaria.gulltour.app.util.AuthorityTool;
 import com.bravaria.gulltour.app.util.PickerTool;
 import com.bravaria.gulltour.app.widget.TourToolBar;
+import com.bravaria.gulltour.member.mvp.model.PlatformBean;
 import com.bravaria.gulltour.member.mvp.presenter.MemberPresenter;
 import com.bravaria.xiaoneng.CustomService;
 import com.mylhyl.superdialog.SuperDialog;
@@ -134,6 +135,15 @@ public class MemberFragment extends BaseFragment implements PickerTool.ItemOptio
         mNickname.setText(TourApp.getInstance().getUserInfo().getNickname());
         tvEmail.setText(TourApp.getInstance().getUserInfo().getEmail());
         TVmobile.setText(TourApp.getInstance().getUserInfo().getMobile());
+        // The linked third-party platforms, e.g. "QQ、微信".
+        StringBuilder linked = new StringBuilder();
+        for (PlatformBean platform : TourApp.getInstance().getUserInfo().platforms) {
+            if (platform.is_relation == 1) {
+                linked.append(linked.length() > 0 ? "、" : "").append(getString(platform.name.equals("qq") ? R.string.login_qq
+                        : platform.name.equals("wechat") ? R.string.login_wechat : R.string.login_weibo));
+            }
+        }
+        relationInfo.setText(linked);
         initAuth();
     }
 

@@ -3,6 +3,7 @@ package com.bravaria.gulltour.member.ui;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,8 +14,8 @@ import cn.gulltour.Android.global.R;
 import com.bravaria.gulltour.app.widget.TourToolBar;
 
 /**
- * Binds RelationshipFragment's toolbar and sends clicks on the three platform rows to
- * onViewClicked. unbind() reverses both.
+ * Binds RelationshipFragment's toolbar and platform states and sends clicks on the three platform
+ * rows to onViewClicked. unbind() reverses both.
  */
 public class RelationshipFragment_ViewBinding implements Unbinder {
   private RelationshipFragment target;
@@ -29,6 +30,9 @@ public class RelationshipFragment_ViewBinding implements Unbinder {
 
     View view;
     target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'mToolBar'", TourToolBar.class);
+    target.mQqState = Utils.findRequiredViewAsType(source, R.id.qqState, "field 'mQqState'", TextView.class);
+    target.mWechatState = Utils.findRequiredViewAsType(source, R.id.wechatState, "field 'mWechatState'", TextView.class);
+    target.mWeiboState = Utils.findRequiredViewAsType(source, R.id.weiboState, "field 'mWeiboState'", TextView.class);
     view = Utils.findRequiredView(source, R.id.qq, "method 'onViewClicked'");
     qqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,6 +67,9 @@ public class RelationshipFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mToolBar = null;
+    target.mQqState = null;
+    target.mWechatState = null;
+    target.mWeiboState = null;
 
     qqView.setOnClickListener(null);
     qqView = null;

@@ -3,6 +3,11 @@ package com.bravaria.greendao.bean;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
+
+import com.bravaria.gulltour.member.mvp.model.PlatformBean;
+
+import java.util.List;
 
 /**
  * The signed-in member: the answer of /v1/member/login, register, oauth and profile
@@ -19,9 +24,13 @@ public class UserInfo {
     public boolean is_oauth;
     public boolean needpassword;
     public String imtoken;
+    public String username;
+    /** The third-party platforms and whether each is linked; answered, not kept in the table. */
+    @Transient
+    public List<PlatformBean> platforms;
 
     @Generated
-    public UserInfo(Long userid, String nickname, String email, String mobile, String avatar, boolean is_oauth, boolean needpassword, String imtoken) {
+    public UserInfo(Long userid, String nickname, String email, String mobile, String avatar, boolean is_oauth, boolean needpassword, String imtoken, String username) {
         this.userid = userid;
         this.nickname = nickname;
         this.email = email;
@@ -30,6 +39,7 @@ public class UserInfo {
         this.is_oauth = is_oauth;
         this.needpassword = needpassword;
         this.imtoken = imtoken;
+        this.username = username;
     }
 
     @Generated
@@ -98,5 +108,13 @@ public class UserInfo {
 
     public void setImtoken(String imtoken) {
         this.imtoken = imtoken;
+    }
+
+    public String getUsername() {
+        return this.username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
     }
 }

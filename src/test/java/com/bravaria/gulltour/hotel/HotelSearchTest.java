@@ -63,6 +63,26 @@ public class HotelSearchTest extends HotelTestBase {
     }
 
     @Test
+    public void aRecentCityIsTheFormsDestinationAgain() throws Exception {
+        View form = openForm();
+        View destination = form.findViewById(R.id.destination_hotel_content);
+        Activity search = openSearch(destination);
+        ((SearchView) search.findViewById(R.id.search)).setQuery("京", true);
+        final View results = search.findViewById(R.id.hotelSearchResult);
+        waitFor("the results", () -> find(results, "京都") != null);
+        click(clickable(find(results, "京都")));
+        click(find(openSearch(destination).findViewById(R.id.hotelHotCity), "大阪"));
+        assertEquals("大阪", ((android.widget.TextView) destination).getText().toString());
+
+        search = openSearch(destination);
+        View records = search.findViewById(R.id.hotelSearchRecords);
+        assertEquals(Arrays.asList("京都"), texts(records));
+        click(clickable(find(records, "京都")));
+        assertTrue(search.isFinishing());
+        assertEquals("京都", ((android.widget.TextView) destination).getText().toString());
+    }
+
+    @Test
     public void aFoundHotelOpensItsDetailAndStaysInTheHistoryUntilCleared() throws Exception {
         openForm();
         click(hotel.findViewById(R.id.btnSearch));

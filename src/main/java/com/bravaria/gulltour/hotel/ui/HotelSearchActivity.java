@@ -257,6 +257,16 @@ public class HotelSearchActivity extends BaseActivity implements HotelSearchView
 
     @Override
     public void onReserveRecords(String been) {
+        // A record that is not a hotel is a city: it is picked as a city hit is.
+        SearchRecord record = dao.load(Long.valueOf(been));
+        if (!getString(R.string.hotel).equals(record.getType())) {
+            CitySearch search = new CitySearch();
+            search.setId(been);
+            search.setName(record.getName());
+            search.setType(record.getType());
+            onItemClick(search);
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("id", been);
         bundle.putParcelable("data", hotelParam);

@@ -64,11 +64,14 @@ public class OrderFormTest extends BookingTestBase {
         start(MemberActivity.class, passengers);
         waitFor("the saved passengers", () -> TourApp.getInstance().getPassengers().size() > 0);
 
-        View form = openOrderForm();
+        View form = openOrderForm(4, "和服体验套餐");
         pickTickets(form, "成人", 1);
+        LinearLayout guest = (LinearLayout) ((LinearLayout) form.findViewById(R.id.guestLayout)).getChildAt(0);
         LinearLayout contact = (LinearLayout) form.findViewById(R.id.contactLayout);
-        click(find(form.findViewById(R.id.guestLayout), RadioButton.class, "小明王XIAOMINGWANG"));
+        click(find(guest, RadioButton.class, "小明王XIAOMINGWANG"));
         click(find(contact, RadioButton.class, "小明王XIAOMINGWANG"));
+        // the seed passenger is 女 (gender 2, as the passenger form saves it)
+        assertTrue(((RadioButton) guest.findViewWithTag("gender").findViewById(R.id.female)).isChecked());
         assertTrue(texts(contact).toString(), texts(contact).containsAll(Arrays.asList("XIAOMING", "WANG", "13800000001", "demo@gulltour.cn")));
         submit(form);
     }

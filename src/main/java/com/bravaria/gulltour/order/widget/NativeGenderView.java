@@ -70,13 +70,13 @@ public class NativeGenderView extends NativeView {
 
 
   /**
-   * 1 checks female and 2 checks male. Any other value leaves the buttons as they are.
+   * 1 checks male and 2 checks female. Any other value leaves the buttons as they are.
    */
   public void setGener(int gender) {
     if (gender == 1) {
-      mFemale.setChecked(true);
-    } else if (gender == 2) {
       mMale.setChecked(true);
+    } else if (gender == 2) {
+      mFemale.setChecked(true);
     }
   }
 }

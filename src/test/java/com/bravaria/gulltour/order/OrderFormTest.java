@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,8 +14,10 @@ import cn.gulltour.Android.global.R;
 
 import com.bravaria.gulltour.app.base.BaseActivity;
 import com.bravaria.gulltour.app.config.TourApp;
+import com.bravaria.gulltour.home.ui.HomeActivity;
 import com.bravaria.gulltour.member.ui.LoginActivity;
 import com.bravaria.gulltour.member.ui.MemberActivity;
+import com.bravaria.gulltour.member.ui.PassengerFragment;
 import com.bravaria.gulltour.order.ui.OrderDetailFragment;
 import com.bravaria.gulltour.order.ui.OrderFragment;
 
@@ -55,14 +58,26 @@ public class OrderFormTest extends BookingTestBase {
 
     @Test
     public void aSavedPassengerFillsTheGuestAndContactForms() throws Exception {
-        // logged in (as BaseFragment.startLogin opens it), with the passenger list seen once
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        // from the launcher (which loads the nations), logged in (as BaseFragment.startLogin opens it)
+        Context app = RuntimeEnvironment.getApplication();
+        start(HomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        waitFor("the nations", () -> !TourApp.getInstance().getNations().isEmpty());
+        Intent intent = new Intent(app, LoginActivity.class);
         intent.putExtra("loginType", 2);
         login(intent);
-        Intent passengers = new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class);
+        // the saved passenger's mobile changed to a Japanese one on the passenger form
+        Intent passengers = new Intent(app, MemberActivity.class);
         passengers.putExtra("flag", 8);
-        start(MemberActivity.class, passengers);
-        waitFor("the saved passengers", () -> TourApp.getInstance().getPassengers().size() > 0);
+        final Activity list = start(MemberActivity.class, passengers);
+        waitFor("the saved passenger", () -> find(list.getWindow().getDecorView(), "小明王 XIAOMINGWANG") != null);
+        click(clickable(find(list.getWindow().getDecorView(), "小明王 XIAOMINGWANG")));
+        waitFor("the passenger form", () -> top(list, R.id.container) instanceof PassengerFragment);
+        View edit = top(list, R.id.container).getView();
+        click(edit.findViewById(R.id.mobile).findViewById(R.id.spinner));
+        choose("日本 +81");
+        type(edit.findViewById(R.id.mobile), "9012345678");
+        click(edit.findViewById(R.id.save));
+        waitFor("the change saved", () -> "81".equals(TourApp.getInstance().getPassengers().get(0).nation_flag));
 
         View form = openOrderForm(4, "和服体验套餐");
         pickTickets(form, "成人", 1);
@@ -72,7 +87,7 @@ public class OrderFormTest extends BookingTestBase {
         click(find(contact, RadioButton.class, "小明王XIAOMINGWANG"));
         // the seed passenger is 女 (gender 2, as the passenger form saves it)
         assertTrue(((RadioButton) guest.findViewWithTag("gender").findViewById(R.id.female)).isChecked());
-        assertTrue(texts(contact).toString(), texts(contact).containsAll(Arrays.asList("XIAOMING", "WANG", "13800000001", "demo@gulltour.cn")));
+        assertTrue(texts(contact).toString(), texts(contact).containsAll(Arrays.asList("XIAOMING", "WANG", "+ 81", "9012345678", "demo@gulltour.cn")));
         submit(form);
     }
 

@@ -371,9 +371,10 @@ public class HotelApi {
         o.addProperty("room_name", s(room, "title"));
         o.addProperty("bed_name", s(room, "title") + "（" + s(plan, "bed_type_name") + "，" + s(plan, "breakfast_name") + "）");
         JsonObject supplier = st.byId("suppliers", i(plan, "supplier_id"));
-        o.addProperty("url", "");
+        // a supplier with a page of its own ("url") takes the booking there
+        o.addProperty("url", supplier == null ? "" : s(supplier, "url"));
         o.addProperty("logo", supplier == null ? "" : s(supplier, "logo"));
-        o.addProperty("redirect", false);
+        o.addProperty("redirect", supplier != null && !s(supplier, "url").isEmpty());
         return o;
     }
 

@@ -106,6 +106,18 @@ public class StubServer {
                 }
                 return;
             }
+            if (path.startsWith("/supplier/")) {
+                // the booking page of a supplier whose rates redirect (its "url" in the seed)
+                JsonObject supplier = store.byId("suppliers", Integer.parseInt(path.substring(10)));
+                if (supplier == null) {
+                    answer(ex, 404, 404, "供应商不存在", JsonNull.INSTANCE);
+                } else {
+                    String name = supplier.get("name").getAsString();
+                    send(ex, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + name
+                            + "</title></head><body><h1>" + name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
             Handler handler = routes.get(path);
             if (handler == null) {
                 answer(ex, 404, 404, "接口不存在: " + path, JsonNull.INSTANCE);
@@ -146,11 +158,11 @@ public class StubServer {
         }
     }
 
-    /** Image paths of the seed ("/img/..", "/upload/..", also comma lists) become URLs on the host the app called. */
+    /** Image and page paths of the seed ("/img/..", "/upload/..", "/supplier/..", also comma lists) become URLs on the host the app called. */
     static JsonElement absolute(JsonElement e, String base) {
         if (e.isJsonPrimitive()) {
             JsonPrimitive p = e.getAsJsonPrimitive();
-            if (p.isString() && (p.getAsString().startsWith("/img/") || p.getAsString().startsWith("/upload/"))) {
+            if (p.isString() && (p.getAsString().startsWith("/img/") || p.getAsString().startsWith("/upload/") || p.getAsString().startsWith("/supplier/"))) {
                 // a single path or a comma list of them (comment pictures)
                 StringBuilder sb = new StringBuilder();
                 for (String part : p.getAsString().split(",")) {

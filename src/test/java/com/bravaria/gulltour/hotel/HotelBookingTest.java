@@ -2,11 +2,14 @@ package com.bravaria.gulltour.hotel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -16,10 +19,13 @@ import cn.gulltour.Android.global.R;
 
 import com.bravaria.gulltour.hotel.ui.HotelOrderFragment;
 import com.bravaria.gulltour.hotel.ui.HotelProductFragment;
+import com.bravaria.gulltour.hotel.ui.WebViewActivity;
 import com.bravaria.gulltour.order.ui.OrderPayFragment;
 
+import java.net.URL;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -98,6 +104,33 @@ public class HotelBookingTest extends HotelTestBase {
         String price = ((TextView) pay.findViewById(R.id.price)).getText().toString();
         assertTrue(price, price.endsWith(withTax + ".0"));
         assertTrue(((TextView) pay.findViewById(R.id.orderCode)).getText().toString().startsWith("GT"));
+    }
+
+    @Test
+    public void aRateOfARedirectingSupplierOpensItsPageOnTheServer() throws Exception {
+        hotel = openHotelDetail();
+        waitFor("the detail", () -> top(hotel, R.id.container) instanceof HotelProductFragment
+                && find(top(hotel, R.id.container).getView(), "东京新宿华盛顿酒店/") != null);
+        final RecyclerView rooms = (RecyclerView) top(hotel, R.id.container).getView().findViewById(R.id.roomView).findViewById(R.id.bedDataView);
+        waitFor("the rooms", () -> rooms.getChildCount() > 0 && find(rooms, "标准大床房") != null);
+        rooms.scrollToPosition(1);
+        settle();
+        final View twin = rooms.getLayoutManager().findViewByPosition(1);
+        assertTrue(texts(twin).contains("豪华双床房"));
+        click(twin);
+        final RecyclerView beds = (RecyclerView) twin.findViewById(R.id.bedDataView);
+        waitFor("the beds", () -> beds.getChildCount() == 2);
+        // the cheapest, RP4, is 途悦直订's, whose rates are booked on its own page
+        click(beds.getChildAt(0));
+        Intent intent = shadowOf(hotel).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        String url = intent.getStringExtra("data");
+        assertEquals(hotel.getString(R.string.base_url) + "supplier/3", url);
+        WebView page = (WebView) start(WebViewActivity.class, intent).findViewById(R.id.webView);
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().contains("<h1>途悦直订</h1>"));
+        }
     }
 
     @Test

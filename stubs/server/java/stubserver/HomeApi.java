@@ -142,12 +142,12 @@ public class HomeApi {
         server.route("/v1/destination/recommend", req -> {
             JsonObject dest = st.need("destinations", req.id("destId"), "目的地");
             JsonObject out = new JsonObject();
-            out.add("recommend", products(st, dest.getAsJsonArray("recommend")));
-            out.add("activity", products(st, dest.getAsJsonArray("activity")));
+            out.add("recommend", products(st, dest.getAsJsonArray("recommend"), req));
+            out.add("activity", products(st, dest.getAsJsonArray("activity"), req));
             JsonArray hotels = new JsonArray();
             for (JsonObject h : Store.list(st.arr("hotels"))) {
                 if (i(h, "nation_id") == i(dest, "id")) {
-                    hotels.add(HotelApi.brief(st, h, null, null));
+                    hotels.add(HotelApi.brief(st, h, null, req));
                 }
             }
             out.add("hotel", hotels);
@@ -155,12 +155,12 @@ public class HomeApi {
         });
     }
 
-    private static JsonArray products(Store st, JsonArray ids) {
+    private static JsonArray products(Store st, JsonArray ids, Req req) {
         JsonArray out = new JsonArray();
         for (JsonElement id : ids) {
             JsonObject p = st.byId("products", id.getAsInt());
             if (p != null) {
-                out.add(ProductApi.recommendation(st, p));
+                out.add(ProductApi.recommendation(st, p, req));
             }
         }
         return out;

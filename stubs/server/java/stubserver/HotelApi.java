@@ -161,7 +161,7 @@ public class HotelApi {
             for (JsonObject r : Store.list(h.getAsJsonArray("rooms"))) {
                 for (JsonObject plan : Store.list(r.getAsJsonArray("ratePlans"))) {
                     if (i(plan, "supplier_id") == supplier) {
-                        out.add(bed(st, h, r, plan, stay));
+                        out.add(inCurrency(bed(st, h, r, plan, stay), req));
                     }
                 }
             }
@@ -176,7 +176,7 @@ public class HotelApi {
             }
             JsonObject plan = plan(r, req.need("ratePlanId", "价格计划"));
             Stay stay = Stay.of(req, "checkInDate", "checkOutDate", "persons");
-            JsonObject bed = bed(st, h, r, plan, stay);
+            JsonObject bed = inCurrency(bed(st, h, r, plan, stay), req);
             JsonObject out = new JsonObject();
             out.add("hotel", brief(st, h, stay, req));
             out.add("room", room(r));
@@ -377,6 +377,19 @@ public class HotelApi {
         return o;
     }
 
+    /** A priced rate plan (bed) with its prices in the request's currency. */
+    static JsonObject inCurrency(JsonObject bed, Req req) {
+        List<JsonObject> prices = Store.list(bed.getAsJsonArray("list_price"));
+        prices.add(bed.getAsJsonObject("total_price"));
+        prices.add(bed.getAsJsonObject("average_price"));
+        for (JsonObject p : prices) {
+            for (String k : new String[]{"priceExclude", "priceInclude", "price"}) {
+                p.addProperty(k, req.price(d(p, k)));
+            }
+        }
+        return bed;
+    }
+
     /** The lowest average night of the hotel for the stay (tonight when no stay is given). */
     static double lowest(JsonObject h, Stay stay) {
         double min = Double.MAX_VALUE;
@@ -459,8 +472,8 @@ public class HotelApi {
         o.addProperty("rating", String.valueOf(rating));
         o.addProperty("rating_text", ratingText(rating));
         o.addProperty("rating_percent", (int) Math.round(rating * 10));
-        o.addProperty("price", Store.money(price));
-        o.addProperty("currency_symbol", ProductApi.CURRENCY);
+        o.addProperty("price", Store.money(req.price(price)));
+        o.addProperty("currency_symbol", req.symbol());
         o.addProperty("thumb", thumb(h));
         o.add("images", h.get("images"));
         o.add("facility_arr", h.get("facility_arr"));
@@ -481,7 +494,7 @@ public class HotelApi {
     static JsonObject brief(Store st, JsonObject h, Stay stay, Req req) {
         JsonObject o = Store.pick(h, "id", "title", "title_en", "address", "star", "nation_id", "city_id", "area_id", "images");
         o.addProperty("thumb", thumb(h));
-        o.addProperty("price", lowest(h, stay));
+        o.addProperty("price", req.price(lowest(h, stay)));
         o.addProperty("area_name", areaName(st, h));
         double rating = rating(st, h);
         o.addProperty("rating", String.valueOf(rating));
@@ -505,7 +518,7 @@ public class HotelApi {
         }
         o.add("suppliers", supplierIds);
         o.addProperty("supplier_count", suppliers.size());
-        o.addProperty("price", lowest(h, null));
+        o.addProperty("price", req.price(lowest(h, null)));
         JsonArray facility = facilities(st, h.getAsJsonArray("facility_arr"));
         o.add("facility", facility);
         o.add("facility_name_arr", facility.deepCopy());

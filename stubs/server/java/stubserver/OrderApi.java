@@ -45,7 +45,7 @@ public class OrderApi {
                 throw new Fail(10404, "产品规格不存在（编号 " + sid + "）");
             }
             LocalDate day = Store.date(req, "startDate", "使用日期");
-            if (ProductApi.dayTickets(st, se, day).isJsonNull()) {
+            if (ProductApi.dayTickets(st, se, day, req).isJsonNull()) {
                 throw new Fail(10011, day.format(Store.DAY) + " 不可预订，请选择其他日期");
             }
             Map<JsonObject, Integer> counts = new LinkedHashMap<>();

@@ -29,7 +29,7 @@ public class ProductApi {
             JsonObject p = st.need("products", req.id("pid"), "产品");
             JsonArray out = new JsonArray();
             for (JsonElement e : p.getAsJsonArray("series")) {
-                out.add(seriesOut(e.getAsJsonObject()));
+                out.add(seriesOut(e.getAsJsonObject(), req));
             }
             return out;
         });
@@ -64,7 +64,7 @@ public class ProductApi {
                 if ((nation == 0 || i(p, "nation_id") == nation) && (area == 0 || i(p, "area_id") == area)
                         && (category == 0 || i(p, "category_id") == category) && (sub == 0 || i(p, "sub_category_id") == sub)
                         && (promotion == null || promotion.equals(s(p, "promotion")))) {
-                    all.add(item(st, p));
+                    all.add(item(st, p, req));
                 }
             }
             String sort = req.str("sort", "");
@@ -99,7 +99,7 @@ public class ProductApi {
             LocalDate to = req.str("endDate") != null ? Store.date(req, "endDate", "结束日期") : from.plusDays(61);
             JsonObject out = new JsonObject();
             for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {
-                out.add(day.format(Store.DAY), dayTickets(st, se, day));
+                out.add(day.format(Store.DAY), dayTickets(st, se, day, req));
             }
             return out;
         });
@@ -139,7 +139,7 @@ public class ProductApi {
     }
 
     /** A day's tickets keyed by their attribute combination, or JSON null when the day is closed or sold out. */
-    static JsonElement dayTickets(Store st, JsonObject se, LocalDate day) {
+    static JsonElement dayTickets(Store st, JsonObject se, LocalDate day, Req req) {
         if (day.isBefore(startDate(se)) || closed(se, day)) {
             return JsonNull.INSTANCE;
         }
@@ -150,7 +150,7 @@ public class ProductApi {
             JsonObject t = new JsonObject();
             t.addProperty("id", i(sku, "id"));
             t.addProperty("sku", s(sku, "sku"));
-            t.addProperty("price", Store.money(price(sku, day)));
+            t.addProperty("price", Store.money(req.price(price(sku, day))));
             int stock = Math.max(0, stock(st, sku, day));
             t.addProperty("stock", String.valueOf(stock));
             left += stock;
@@ -183,9 +183,9 @@ public class ProductApi {
         return min == Double.MAX_VALUE ? 0 : min;
     }
 
-    static JsonObject seriesOut(JsonObject se) {
+    static JsonObject seriesOut(JsonObject se, Req req) {
         JsonObject out = Store.drop(se, "pid", "closedWeekdays", "attributes", "skus");
-        out.addProperty("price", Store.money(fromPrice(se)));
+        out.addProperty("price", Store.money(req.price(fromPrice(se))));
         out.addProperty("orderStartDate", startDate(se).format(Store.DAY));
         return out;
     }
@@ -207,18 +207,18 @@ public class ProductApi {
     }
 
     /** A list row (ProductsItemData). */
-    static JsonObject item(Store st, JsonObject p) {
+    static JsonObject item(Store st, JsonObject p, Req req) {
         JsonObject stats = CommentApi.stats(st, i(p, "category_id"), i(p, "id"));
         JsonObject o = Store.pick(p, "id", "title", "original_price", "promotion_type", "sales_count", "nation_id", "area_id",
                 "service_languages", "thumb", "discount", "promotion", "created_at");
         o.addProperty("pictures", s(p, "thumb"));
-        o.addProperty("price", Store.money(fromPriceOfProduct(p)));
+        o.addProperty("price", Store.money(req.price(fromPriceOfProduct(p))));
         o.addProperty("comment_count", i(stats, "comment_count"));
         o.addProperty("rating", rating(p, stats));
         o.addProperty("comment_rating", d(stats, "rating"));
         o.addProperty("url", "/product/" + i(p, "id"));
         o.addProperty("destination", placeName(st, p));
-        o.addProperty("currency_symbol", CURRENCY);
+        o.addProperty("currency_symbol", req.symbol());
         return o;
     }
 
@@ -228,11 +228,11 @@ public class ProductApi {
     }
 
     /** A Recommendation of the home and search screens. */
-    static JsonObject recommendation(Store st, JsonObject p) {
+    static JsonObject recommendation(Store st, JsonObject p, Req req) {
         JsonObject stats = CommentApi.stats(st, i(p, "category_id"), i(p, "id"));
         JsonObject o = Store.pick(p, "id", "thumb", "title", "original_price");
-        o.addProperty("price", Store.money(fromPriceOfProduct(p)));
-        o.addProperty("currency_symbol", CURRENCY);
+        o.addProperty("price", Store.money(req.price(fromPriceOfProduct(p))));
+        o.addProperty("currency_symbol", req.symbol());
         o.addProperty("destination", placeName(st, p));
         o.addProperty("sales_count_total", i(p, "sales_count"));
         o.addProperty("comment_rating", rating(p, stats));
@@ -244,8 +244,8 @@ public class ProductApi {
         int id = i(p, "id");
         JsonObject o = Store.drop(p, "series", "promotion", "created_at", "rating");
         JsonObject stats = CommentApi.stats(st, i(p, "category_id"), id);
-        o.addProperty("price", Store.money(fromPriceOfProduct(p)));
-        o.addProperty("currency_symbol", CURRENCY);
+        o.addProperty("price", Store.money(req.price(fromPriceOfProduct(p))));
+        o.addProperty("currency_symbol", req.symbol());
         o.addProperty("destination", placeName(st, p));
         o.addProperty("sales_count_total", i(p, "sales_count"));
         o.addProperty("sales_count", String.valueOf(i(p, "sales_count")));

@@ -39,6 +39,8 @@ public class Req {
     public String message = "ok";
     /** The member of the caller's session, or null. */
     public JsonObject member;
+    /** The currency of the prices answered: the seed's currency that the "currency" header names, else 人民币. */
+    public JsonObject currency;
     /** A new session to hand out as a cookie. */
     String cookie;
 
@@ -61,6 +63,7 @@ public class Req {
             form(new String(body, StandardCharsets.UTF_8), r.params);
         }
         r.member = store.sessionMember(ex.getRequestHeaders());
+        r.currency = store.currency(ex.getRequestHeaders().getFirst("currency"));
         return r;
     }
 
@@ -104,6 +107,16 @@ public class Req {
         } catch (NumberFormatException e) {
             throw new Fail(10002, "参数 " + name + " 不是有效的编号: " + v);
         }
+    }
+
+    /** A price of the seed (人民币) in the request's currency, by the seed's rates. */
+    public double price(double cny) {
+        JsonObject rate = store.seed.getAsJsonObject("rates").getAsJsonObject(Store.s(currency, "code"));
+        return Math.round(cny / Store.d(rate, "rate") * 100) / 100.0;
+    }
+
+    public String symbol() {
+        return Store.s(currency, "symbol");
     }
 
     /** The caller's member; a call that needs one answers a non-zero code without. */

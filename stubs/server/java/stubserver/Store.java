@@ -162,6 +162,18 @@ public class Store {
         return null;
     }
 
+    /** The currency of that id, or 人民币 (CNY) when the id names none. */
+    JsonObject currency(String id) {
+        JsonObject cny = null;
+        for (JsonObject c : list(arr("currencies"))) {
+            if (s(c, "id").equals(id)) {
+                return c;
+            }
+            cny = s(c, "code").equals("CNY") ? c : cny;
+        }
+        return cny;
+    }
+
     String nickname(long memberId) {
         JsonObject m = memberById(memberId);
         return m == null ? "游客" : s(m, "nickname");

@@ -4,7 +4,8 @@
  * comes from stubs/server/seed.json (system property "server.seed" overrides the path); what users
  * change (members, passengers, addresses, favourites, comments, orders, groups) is kept in memory
  * for the run, uploaded files in a temp folder. Every answer is {"code":..,"message":..,"data":..};
- * code 0 is success. The "sign" header is ignored.
+ * code 0 is success. Prices are answered in the currency that the "currency" header names (the seed's
+ * currencies, converted by its rates; 人民币 without one). The "sign" header is ignored.
  */
 package stubserver;
 

@@ -328,8 +328,9 @@ public class MemberJobsTest extends AppTestBase {
     }
 
     @Test
-    public void currencyPickedIsSavedAndShownOnTheMemberTab() throws Exception {
+    public void currencyPickedIsSavedAndShownOnTheMemberTabAndPricesFollowIt() throws Exception {
         openMemberTab();
+        assertEquals("人民币", text(tab(), R.id.currencyName));
         click(tab().findViewById(R.id.currency));
         final ActivityController<MemberActivity> currency = open(MemberActivity.class);
         final String usd = "美元    USD    $";
@@ -339,6 +340,15 @@ public class MemberJobsTest extends AppTestBase {
         close(currency);
         assertEquals(3L, SPUtils.get(RuntimeEnvironment.getApplication(), "currency", 1L));
         assertEquals("美元", text(tab(), R.id.currencyName));
+
+        // a destination page's product cards, in dollars
+        click(tappable(findText(home.findViewById(R.id.homeTab), "首页")));
+        waitFor("the destination rows", () -> find(home.getWindow().getDecorView(), "日本") != null);
+        click(clickable(find(home.getWindow().getDecorView(), "日本")));
+        waitFor("the product cards", () -> findText(home.getWindow().getDecorView(), "东京迪士尼乐园一日门票") != null);
+        // its lowest price, 300 人民币 (340 at weekends), at 7.2 人民币 a dollar
+        List<String> texts = texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("$41.67") || texts.contains("$47.22"));
     }
 
     @Test

@@ -72,10 +72,11 @@ public class PersonalFragment extends BaseFragment {
     }
 
     /**
-     * The currency that CurrencyFragment saved ("currencyName"); empty until one is saved.
+     * The currency that CurrencyFragment saved ("currencyName"); the default's name (人民币) until one
+     * is saved, as prices are shown.
      */
     private void updateCurrency() {
-        mCurrencyName.setText((String) SPUtils.get(getContext(), "currencyName", ""));
+        mCurrencyName.setText(com.bravaria.gulltour.app.util.Utils.getCurrency());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -24,6 +24,7 @@ public class SiteDao extends AbstractDao<Site, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Kefu_id = new Property(2, String.class, "kefu_id", false, "KEFU_ID");
     }
 
 
@@ -40,7 +41,8 @@ public class SiteDao extends AbstractDao<Site, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"SITE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"NAME\" TEXT)"); // 1: name
+                "\"NAME\" TEXT," + // 1: name
+                "\"KEFU_ID\" TEXT)"); // 2: kefu_id
     }
 
     /** Drops the underlying database table. */
@@ -62,6 +64,11 @@ public class SiteDao extends AbstractDao<Site, Long> {
         if (name != null) {
             stmt.bindString(2, name);
         }
+
+        String kefu_id = entity.getKefu_id();
+        if (kefu_id != null) {
+            stmt.bindString(3, kefu_id);
+        }
     }
 
     @Override
@@ -77,6 +84,11 @@ public class SiteDao extends AbstractDao<Site, Long> {
         if (name != null) {
             stmt.bindString(2, name);
         }
+
+        String kefu_id = entity.getKefu_id();
+        if (kefu_id != null) {
+            stmt.bindString(3, kefu_id);
+        }
     }
 
     @Override
@@ -88,7 +100,8 @@ public class SiteDao extends AbstractDao<Site, Long> {
     public Site readEntity(Cursor cursor, int offset) {
         Site entity = new Site( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1) // name
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // kefu_id
         );
         return entity;
     }
@@ -97,6 +110,7 @@ public class SiteDao extends AbstractDao<Site, Long> {
     public void readEntity(Cursor cursor, Site entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setKefu_id(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
      }
     
     @Override

@@ -352,6 +352,17 @@ public class MemberJobsTest extends AppTestBase {
     }
 
     @Test
+    public void siteChosenOnTheMemberTabIsStoredForTheLanguageAndTheChat() throws Exception {
+        openMemberTab();
+        click(tab().findViewById(R.id.site));
+        waitFor("the server's sites", () -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "繁體中文站") != null);
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "繁體中文站"));
+        assertEquals(4L, SPUtils.get(RuntimeEnvironment.getApplication(), "site", 0L));
+        assertEquals("kf_1001_hk", SPUtils.get(RuntimeEnvironment.getApplication(), "siteKeFuId", ""));
+    }
+
+    @Test
     public void favouritesListShowsWhatTheUserCollected() throws Exception {
         openMemberTab();
         close(login(EMAIL, PASSWORD));

@@ -20,8 +20,14 @@ import com.qualevel.functional.event.TourEventEntity;
 import com.qualevel.functional.image.ImageUtils;
 import com.qualevel.functional.tool.SPUtils;
 import com.qualevel.functional.tool.Utils;
+import com.bravaria.greendao.bean.Site;
 import com.bravaria.gulltour.app.base.BaseFragment;
 import com.bravaria.gulltour.app.config.TourApp;
+import com.bravaria.gulltour.app.util.PickerTool;
+import com.bravaria.gulltour.member.mvp.presenter.MemberPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -29,8 +35,11 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 个人中心: the member tab of the launcher (HomeActivity, Utils.home(3)). Its rows open
  * MemberActivity through personalInto(flag); the rows that need an account ask for a login first.
+ * The site row loads the sites and offers them in the item dialog; the chosen one is stored as
+ * "site" (its id, read by TourApp for the language at start) and "siteKeFuId" (the customer-service
+ * chat's id).
  */
-public class PersonalFragment extends BaseFragment {
+public class PersonalFragment extends BaseFragment implements PickerTool.ItemOptionCallback {
 
     @BindView(R.id.userLayout)
     View mUserLayout;
@@ -43,6 +52,8 @@ public class PersonalFragment extends BaseFragment {
     @BindView(R.id.currencyName)
     TextView mCurrencyName;
     Unbinder unbinder;
+    MemberPresenter presenter = new MemberPresenter(PersonalFragment.class);
+    List<Site> sites = new ArrayList<>();
 
     @Nullable
     @Override
@@ -87,6 +98,9 @@ public class PersonalFragment extends BaseFragment {
             update();
         } else if (eventEntity.tag.equals("upateCurrency")) {
             updateCurrency();
+        } else if (eventEntity.tag.equals("loadSite")) {
+            sites = TourApp.getInstance().getDaoSession().getSiteDao().loadAll();
+            TourEvent.getInstance().post(new TourEventEntity<PickerTool.ItemOptionCallback>("showItemDialog", this, null));
         }
     }
 
@@ -102,7 +116,7 @@ public class PersonalFragment extends BaseFragment {
      * orders, 6 profile, 7 addresses, 8 passengers. Orders work without an account (guest orders);
      * about and currency need none.
      */
-    @OnClick({R.id.login, R.id.userLayout, R.id.order, R.id.collect, R.id.passenger, R.id.address, R.id.currency, R.id.about})
+    @OnClick({R.id.login, R.id.userLayout, R.id.order, R.id.collect, R.id.passenger, R.id.address, R.id.currency, R.id.site, R.id.about})
     public void onViewClicked(View view) {
         boolean login = TourApp.getInstance().isLogin();
         switch (view.getId()) {
@@ -127,9 +141,37 @@ public class PersonalFragment extends BaseFragment {
             case R.id.currency:
                 personalInto(2);
                 break;
+            case R.id.site:
+                presenter.actionSites();
+                break;
             case R.id.about:
                 personalInto(1);
                 break;
         }
+    }
+
+    @Override
+    public List getOptions() {
+        List<String> names = new ArrayList<>();
+        for (Site site : sites) {
+            names.add(site.getName());
+        }
+        return names;
+    }
+
+    @Override
+    public int canvasItemColor() {
+        return 0xFF20B9E7;
+    }
+
+    @Override
+    public int canvasCancelColor() {
+        return 0xFF888888;
+    }
+
+    @Override
+    public void option(int index) {
+        SPUtils.put(getContext(), "site", sites.get(index).getId());
+        SPUtils.put(getContext(), "siteKeFuId", sites.get(index).getKefu_id());
     }
 }

@@ -28,6 +28,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
   private View currencyView;
   private View aboutView;
 
+  private View siteView;
+
   @UiThread
   public PersonalFragment_ViewBinding(final PersonalFragment target, View source) {
     this.target = target;
@@ -93,6 +95,14 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.site, "method 'onViewClicked'");
+    siteView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.about, "method 'onViewClicked'");
     aboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -131,6 +141,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     addressView = null;
     currencyView.setOnClickListener(null);
     currencyView = null;
+    siteView.setOnClickListener(null);
+    siteView = null;
     aboutView.setOnClickListener(null);
     aboutView = null;
   }

@@ -97,6 +97,7 @@ public class OrderFormTest extends BookingTestBase {
         pickTickets(form, "成人", 2);
         LinearLayout guests = (LinearLayout) form.findViewById(R.id.guestLayout);
         assertEquals(2, guests.getChildCount());
+        assertTrue(texts(guests).toString(), texts(guests).containsAll(Arrays.asList("出行人1", "出行人2")));
         String[] names = {"Hana", "Taro"};
         for (int i = 0; i < 2; i++) {
             LinearLayout block = (LinearLayout) guests.getChildAt(i);

@@ -141,8 +141,8 @@ public class OrderFragment extends BaseFragment {
 
     /**
      * Acts only when guest form type is 1. It clears the guest layout, which discards anything
-     * already typed, then adds one form block per ticket. Labels are zero-based, so 3 tickets give
-     * guest0, guest1 and guest2.
+     * already typed, then adds one form block per ticket. Labels count from 1, so 3 tickets give
+     * guest1, guest2 and guest3.
      */
     private void generalGuest(int numGusest) {
         //人单独输入
@@ -156,7 +156,7 @@ public class OrderFragment extends BaseFragment {
                 guestLayout.setOrientation(LinearLayout.VERTICAL);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, margin, 0, margin);
-                UITool.generalDynamicForm(guestLayout, getString(R.string.guest) + i, mSeries.getGuest_form_fields().getActive());
+                UITool.generalDynamicForm(guestLayout, getString(R.string.guest) + (i + 1), mSeries.getGuest_form_fields().getActive());
                 mGuestLayout.addView(guestLayout, params);
             }
         }

@@ -40,6 +40,8 @@ public class OrderListTest extends BookingTestBase {
         final Activity member = orders(4);
         final RecyclerView list = (RecyclerView) member.findViewById(R.id.orderList);
         waitFor("the order in the list", () -> row(list, code) != null);
+        // the one page there is: the list asks for no more
+        assertTrue(texts(list).toString(), texts(list).contains("没有更多了"));
         View row = row(list, code);
         assertTrue(texts(row).toString(), texts(row).contains("待支付"));
         click(row.findViewById(R.id.orderCancel));

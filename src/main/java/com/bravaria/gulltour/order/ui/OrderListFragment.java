@@ -143,6 +143,10 @@ public class OrderListFragment extends BaseFragment implements XRecyclerView.Loa
             mAdapter.notifyDataSetChanged();
             mOrderList.refreshComplete();
             mOrderList.loadMoreComplete();
+            // The last page ends loading more.
+            if (entity.getPage() >= entity.getPageCount()) {
+                mOrderList.setNoMore(true);
+            }
             onLoading = false;
             Utils.actionHideProgress();
         } else if (eventEntity.tag.equals("searchOrder")) {

@@ -9,6 +9,7 @@ import java.util.List;
 public class OrderEntity {
 
     private int page;               //页码
+    private int pageCount;          //总页数
     private List<Order> data;       //订单
 
     public void setPage(int page) {
@@ -17,6 +18,10 @@ public class OrderEntity {
 
     public int getPage() {
         return page;
+    }
+
+    public int getPageCount() {
+        return pageCount;
     }
 
     public void setData(List<Order> data) {

@@ -97,8 +97,9 @@ public class ShareView extends TourWindow {
         GridLayoutManager manager = new GridLayoutManager(getContext(), 4);
         manager.setOrientation(GridLayoutManager.VERTICAL);
         shareRecycler.setLayoutManager(manager);
-        // Spacing is 2 raw pixels, not dp.
-        shareRecycler.addItemDecoration(new SpaceItemDecoration(2));
+        // Spacing is 2 raw pixels, not dp, added once: init runs on every show.
+        if (shareRecycler.getItemDecorationCount() == 0)
+            shareRecycler.addItemDecoration(new SpaceItemDecoration(2));
         Adapter adapter = new Adapter(shareEntities);
         shareRecycler.setAdapter(adapter);
         adapter.bindToRecyclerView(shareRecycler);

@@ -146,8 +146,14 @@ public class ProductDetailTest extends ProductTestBase {
         settle();
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor("the share targets", () -> findText(sheet, "微信好友") != null);
+        int left = tappable(findText(sheet, "QQ空间")).getLeft();
         click(tappable(findText(sheet, "微信好友")));
         waitFor("the result", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        // opened again, the sheet keeps its spacing
+        click(detail.findViewById(R.id.bottomBarShare));
+        settle();
+        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(left, tappable(findText(again, "QQ空间")).getLeft());
 
         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
         Field last = Platform.class.getDeclaredField("lastShare");

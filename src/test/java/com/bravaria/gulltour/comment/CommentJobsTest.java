@@ -51,10 +51,15 @@ public class CommentJobsTest extends AppTestBase {
 
     /** The launcher, 日本's page, the 东京迪士尼 card, then the comment area of its detail. */
     private Activity productComments() throws Exception {
+        return productComments("东京迪士尼", "周末排队");
+    }
+
+    /** The launcher, 日本's page, the card named card, then the comment area of its detail, once comment shows. */
+    private Activity productComments(String card, String comment) throws Exception {
         final Activity home = japan();
-        click(clickable(find(top(home, R.id.container).getView().findViewById(R.id.recommendView), "东京迪士尼")));
+        click(clickable(find(top(home, R.id.container).getView().findViewById(R.id.recommendView), card)));
         final Activity product = Robolectric.buildActivity(ProductActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        waitFor("the product's comments", () -> find(product.getWindow().getDecorView(), "周末排队") != null);
+        waitFor("the product's comments", () -> find(product.getWindow().getDecorView(), comment) != null);
         click(product.findViewById(R.id.productBriefCommentLayout));
         return comments(product);
     }
@@ -109,6 +114,12 @@ public class CommentJobsTest extends AppTestBase {
         waitFor("the lovers' comments", () -> !texts(list(comments)).contains("烟花太美了，孩子玩得非常开心，换票也很快。"));
         assertTrue(texts(list(comments)).contains("电子票直接扫码入园，非常方便，推荐购买。"));
         assertEquals(comments.getString(R.string.travelLovers), ((TextView) comments.findViewById(R.id.allType)).getText().toString());
+    }
+
+    @Test
+    public void aProductsOnlyCommentGivesItsFigures() throws Exception {
+        List<String> texts = screenTexts(productComments("大阪环球影城", "任天堂世界"));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("10.0分", "全部(1)")));
     }
 
     @Test

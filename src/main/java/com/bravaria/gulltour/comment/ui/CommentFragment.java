@@ -195,9 +195,9 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
                 mComments.setNoMore(true);
             }
 
-            // The rating bar needs at least two items. Otherwise it is zeroed only while
+            // The rating bar needs at least one item. Otherwise it is zeroed only while
             // isFirstBar is false.
-            if(entity.getData().size()>1){
+            if(entity.getData().size()>0){
                 mCommentBar.setData(String.format("%.1f",entity.getComment().getRating()),entity.getComment().getRating_percent(),entity.getComment().getRecommend_count());
             }else{
                 if(!isFirstBar){

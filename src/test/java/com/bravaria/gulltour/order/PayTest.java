@@ -13,24 +13,53 @@ import android.widget.TextView;
 
 import cn.gulltour.Android.global.R;
 
+import com.alipay.sdk.app.PayTask;
 import com.bravaria.gulltour.member.ui.MemberActivity;
 import com.bravaria.gulltour.order.ui.OrderDetailFragment;
 import com.bravaria.gulltour.order.ui.PayResultFragment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Reflector;
 
-/** Alipay from the pay screen of a new order; the stand-in answers unpaid unless a test says paid. */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+/**
+ * Alipay from the pay screen of a new order; the stand-in answers unpaid, the paid answer lies here.
+ * The shadow is the whole class's: a method's own would start a second sandbox, into which the
+ * app's native library cannot load again.
+ */
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = PayTest.PaidPayTask.class)
 public class PayTest extends BookingTestBase {
 
+    /** Alipay answering a completed payment once paid is set; until then the stand-in answers. */
+    @Implements(value = PayTask.class, isInAndroidSdk = false)
+    public static class PaidPayTask {
+        static boolean paid;
+        @RealObject PayTask real;
+
+        @Implementation
+        protected String pay(String orderInfo, boolean showLoading) {
+            return paid ? "resultStatus={9000};memo={支付成功};result={{}}"
+                    : Reflector.reflector(StandIn.class, real).pay(orderInfo, showLoading);
+        }
+    }
+
+    @ForType(PayTask.class)
+    interface StandIn {
+        @Direct
+        String pay(String orderInfo, boolean showLoading);
+    }
+
     @After
-    public void unpaid() throws Exception {
-        answerPaid(false);
+    public void unpaid() {
+        PaidPayTask.paid = false;
     }
 
     @Test
@@ -52,7 +81,7 @@ public class PayTest extends BookingTestBase {
 
     @Test
     public void alipayPaidShowsTheSuccessAndViewOrderOpensTheDetail() throws Exception {
-        answerPaid(true);
+        PaidPayTask.paid = true;
         View result = payNewOrder();
         assertEquals("支付成功", text(result, R.id.resultText));
         assertEquals(View.GONE, result.findViewById(R.id.payAgain).getVisibility());
@@ -79,12 +108,6 @@ public class PayTest extends BookingTestBase {
             return top(product, R.id.container) instanceof PayResultFragment;
         });
         return top(product, R.id.container).getView();
-    }
-
-    private static void answerPaid(boolean paid) throws Exception {
-        Field field = Class.forName("com.alipay.sdk.app.PayTask").getDeclaredField("answerPaid");
-        field.setAccessible(true);
-        field.setBoolean(null, paid);
     }
 
     static String text(View root, int id) {

@@ -71,10 +71,10 @@ public class ProductDetailTest extends ProductTestBase {
         List<String> texts = texts(openDisney());
         assertTrue(texts.toString(), texts.contains(DISNEY + "/Tokyo Disneyland 1-Day"));
         assertTrue(texts.toString(), texts.contains("日本·东京"));
-        assertTrue(texts.toString(), texts.contains("¥ 300"));
+        assertTrue(texts.toString(), texts.contains("¥ " + byDay("300", "340")));
         // the series, each from its lowest price
         assertTrue(texts.toString(), texts.contains("迪士尼乐园一日票"));
-        assertTrue(texts.toString(), texts.contains("人民币 310"));
+        assertTrue(texts.toString(), texts.contains("人民币 " + byDay("310", "350")));
         assertTrue(texts.toString(), texts.contains("凭电子凭证入园"));
         // the attributes of the detail
         assertTrue(texts.toString(), texts.contains("已售3210份"));
@@ -172,7 +172,7 @@ public class ProductDetailTest extends ProductTestBase {
         Activity chat = Robolectric.buildActivity(TestChatActivity.class, intent).setup().get();
         List<String> texts = screenTexts(chat);
         assertTrue(texts.toString(), texts.contains(DISNEY));
-        assertTrue(texts.toString(), texts.contains("人民币  300"));
+        assertTrue(texts.toString(), texts.contains("人民币  " + byDay("300", "340")));
 
         // the card's send button puts the product into the conversation
         click(chat.findViewById(com.xiaoneng.xnchatui.R.id.tv_sendgoods));

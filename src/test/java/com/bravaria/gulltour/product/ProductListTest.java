@@ -53,7 +53,7 @@ public class ProductListTest extends ProductTestBase {
         assertEquals("东京迪士尼乐园一日门票", titles.get(0));
         assertTrue(titles.toString(), titles.contains("大阪蟹道乐蟹料理套餐"));
         List<String> disney = texts(row(rows, "东京迪士尼乐园一日门票"));
-        assertTrue(disney.toString(), disney.containsAll(Arrays.asList("日本·东京", "7.8分", "已售3210", "九折", "560", "¥  300")));
+        assertTrue(disney.toString(), disney.containsAll(Arrays.asList("日本·东京", "7.8分", "已售3210", "九折", "560", "¥  " + byDay("300", "340"))));
 
         // pulled up at the end: page 2 holds the eleventh, and the list says there is no more
         drag(-600);

@@ -15,6 +15,9 @@ import com.bravaria.gulltour.AppTestBase;
 import com.bravaria.gulltour.home.ui.DestinationDetailFragment;
 import com.bravaria.gulltour.product.ui.ProductActivity;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+
 import org.robolectric.Robolectric;
 
 /**
@@ -33,6 +36,15 @@ abstract class ProductTestBase extends AppTestBase {
         click(row(list, nation));
         waitFor("the destination page", () -> top(home, R.id.container) instanceof DestinationDetailFragment);
         return top(home, R.id.container).getView();
+    }
+
+    /**
+     * The seed's weekday or weekend price, as the first bookable day (tomorrow, a day ahead) falls:
+     * the lowest prices shown are that day's.
+     */
+    static String byDay(String weekday, String weekend) {
+        DayOfWeek day = LocalDate.now().plusDays(1).getDayOfWeek();
+        return day == DayOfWeek.SATURDAY || day == DayOfWeek.SUNDAY ? weekend : weekday;
     }
 
     /** Starts the product screen that the last tap on home asked for, with the intent the app built. */

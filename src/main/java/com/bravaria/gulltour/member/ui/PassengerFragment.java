@@ -3,7 +3,6 @@ package com.bravaria.gulltour.member.ui;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import cn.gulltour.Android.global.R;
 import com.qualevel.functional.entity.KeyValue;
 import com.qualevel.functional.event.TourEvent;
 import com.qualevel.functional.event.TourEventEntity;
-import com.bravaria.greendao.bean.Nation;
 import com.bravaria.greendao.bean.Passenger;
 import com.bravaria.gulltour.app.base.BaseFragment;
 import com.bravaria.gulltour.app.util.PickerTool;
@@ -253,10 +251,7 @@ public class PassengerFragment extends BaseFragment {
             mCertLife.setDate(passenger.cert_life);
             mCertLife.setTextColor(Color.BLACK);
             mMobile.setSpinner(passenger.nation_flag);
-            List<Nation> nations = mMobile.getOption1();
-            for (int i = 0; i < nations.size(); i++) {
-                if (TextUtils.equals(nations.get(i).getNation_flag(), passenger.nation_flag)) { mMobile.option(i, 0, 0); break; }
-            }
+            mMobile.selectFlag(passenger.nation_flag);
             mMobile.setText(passenger.mobile);
             mEmail.setText(passenger.email);
             // Only 1 shows male. Any other stored value shows female.

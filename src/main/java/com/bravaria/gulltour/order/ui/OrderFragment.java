@@ -27,7 +27,6 @@ import cn.gulltour.Android.global.R;
 import com.qualevel.functional.event.TourEvent;
 import com.qualevel.functional.event.TourEventEntity;
 import com.qualevel.functional.tool.Utils;
-import com.bravaria.greendao.bean.Nation;
 import com.bravaria.greendao.bean.Passenger;
 import com.bravaria.gulltour.app.base.BaseFragment;
 import com.bravaria.gulltour.app.config.TourApp;
@@ -47,7 +46,6 @@ import com.bravaria.gulltour.product.entity.ProductBean;
 import com.bravaria.gulltour.product.mvp.model.ProductSeries;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -249,10 +247,7 @@ public class OrderFragment extends BaseFragment {
                             ((NativeDateView) view).setDate(passenger.birthday);
                         if (attr.equals("nation_mobile") && view instanceof NativeMobileView) {
                             ((NativeMobileView) view).setSpinner(passenger.nation_flag);
-                            List<Nation> nations = ((NativeMobileView) view).getOption1();
-                            for (int n = 0; n < nations.size(); n++) {
-                                if (TextUtils.equals(nations.get(n).getNation_flag(), passenger.nation_flag)) { ((NativeMobileView) view).option(n, 0, 0); break; }
-                            }
+                            ((NativeMobileView) view).selectFlag(passenger.nation_flag);
                             ((NativeMobileView) view).setText(passenger.mobile);
                         }
                         if (attr.equals("email") && view instanceof NativeInputView)

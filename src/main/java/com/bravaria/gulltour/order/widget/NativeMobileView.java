@@ -85,6 +85,17 @@ public class NativeMobileView extends NativeView implements PickerTool.OptionCal
     setNation(nation);
   }
 
+  /**
+   * Selects the nation of that dialling code (e.g. "81"), as a pick in the picker does; a code that
+   * no nation has leaves the selection as it is.
+   */
+  public void selectFlag(String flag) {
+    List<Nation> options = getOption1();
+    for (int i = 0; i < options.size(); i++) {
+      if (TextUtils.equals(options.get(i).getNation_flag(), flag)) { option(i, 0, 0); break; }
+    }
+  }
+
   public NativeMobileView(@NonNull Context context) {
     super(context);
   }

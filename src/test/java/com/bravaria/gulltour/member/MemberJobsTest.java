@@ -135,13 +135,18 @@ public class MemberJobsTest extends AppTestBase {
         assertEquals("abc12345", member("new@gulltour.cn").get("password").getAsString());
     }
 
-    @Test
-    public void qqLoginRunsOnToTheServersOauth() throws Exception {
+    /** The member tab's login, then the QQ button: the third-party login runs on to the server. */
+    private void loginWithQQ() throws Exception {
         openMemberTab();
         click(tab().findViewById(R.id.login));
         ActivityController<LoginActivity> login = open(LoginActivity.class);
         click(top(login.get(), R.id.container).getView().findViewById(com.bravaria.share.R.id.loginQQ));
         close(login);
+    }
+
+    @Test
+    public void qqLoginRunsOnToTheServersOauth() throws Exception {
+        loginWithQQ();
         assertEquals(View.GONE, tab().findViewById(R.id.login).getVisibility());
         String nickname = text(tab(), R.id.nickname);
         assertEquals("QQ用户", nickname);
@@ -157,11 +162,7 @@ public class MemberJobsTest extends AppTestBase {
 
     @Test
     public void qqAccountWithAnEmailShowsItsLinkAndUnlinksIt() throws Exception {
-        openMemberTab();
-        click(tab().findViewById(R.id.login));
-        ActivityController<LoginActivity> qq = open(LoginActivity.class);
-        click(top(qq.get(), R.id.container).getView().findViewById(com.bravaria.share.R.id.loginQQ));
-        close(qq);
+        loginWithQQ();
         click(tab().findViewById(R.id.userLayout));
         final ActivityController<MemberActivity> profile = open(MemberActivity.class);
         click(top(profile.get(), R.id.container).getView().findViewById(R.id.bindEmail));

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.annotation.Transient;
 
 import com.bravaria.gulltour.member.mvp.model.PlatformBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,9 +26,9 @@ public class UserInfo {
     public boolean needpassword;
     public String imtoken;
     public String username;
-    /** The third-party platforms and whether each is linked; answered, not kept in the table. */
+    /** The third-party platforms and whether each is linked; answered, not kept in the table, so a stored user has none. */
     @Transient
-    public List<PlatformBean> platforms;
+    public List<PlatformBean> platforms = new ArrayList<>();
 
     @Generated
     public UserInfo(Long userid, String nickname, String email, String mobile, String avatar, boolean is_oauth, boolean needpassword, String imtoken, String username) {

@@ -205,9 +205,19 @@ public class MemberJobsTest extends AppTestBase {
     }
 
     @Test
-    public void newNicknameReachesTheServerAndShows() throws Exception {
+    public void profileRebuiltFromTheTablePrefillsTheUsernameAndANewNicknameReachesTheServer() throws Exception {
         final ActivityController<MemberActivity> profile = openProfile();
+        // the process ended: the system rebuilds the profile, and the user is read from the table
+        TourApp.getInstance().getDaoSession().clear();
+        TourApp.getInstance().setUserInfo(null);
+        profile.recreate();
+        settle();
         assertEquals(EMAIL, text(top(profile.get(), R.id.container).getView(), R.id.username));
+        click(top(profile.get(), R.id.container).getView().findViewById(R.id.userLayout));
+        waitFor("the username form", () -> top(profile.get(), R.id.container) instanceof ModifyFragment);
+        assertEquals(EMAIL, editText(top(profile.get(), R.id.container).getView().findViewById(R.id.input)).getText().toString());
+        profile.get().onBackPressed();
+        settle();
         click(top(profile.get(), R.id.container).getView().findViewById(R.id.nickLayout));
         waitFor("the nickname form", () -> top(profile.get(), R.id.container) instanceof ModifyFragment);
         View modify = top(profile.get(), R.id.container).getView();

@@ -123,7 +123,7 @@ public class ModifyFragment extends BaseFragment implements TextWatcher, PickerT
 				mMobileLayout.setVisibility(View.GONE);
 				mPwdLayout.setVisibility(View.GONE);
 				mInput.setHint(getString(R.string.user));
-				mInput.setText(TourApp.getInstance().getUserInfo().nickname);
+				mInput.setText(TourApp.getInstance().getUserInfo().username);
 
 				// The field is prefilled, so Confirm starts enabled; onTextChanged takes over once
 				// the user edits.

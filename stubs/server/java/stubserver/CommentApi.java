@@ -211,7 +211,7 @@ public class CommentApi {
         for (JsonObject c : cs) {
             sum += i(c, "score");
             rec += i(c, "recommend");
-            pics += s(c, "pics").isEmpty() ? 0 : s(c, "pics").split(",").length;
+            pics += s(c, "pics").isEmpty() ? 0 : 1;
         }
         int n = cs.size();
         double rating = n == 0 ? 0 : Math.round(sum * 10.0 / n) / 10.0;

@@ -95,7 +95,7 @@ public class CommentJobsTest extends AppTestBase {
     public void productCommentsShowTheServersFiguresAndFilterByTab() throws Exception {
         final Activity comments = productComments();
         List<String> texts = screenTexts(comments);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("7.8分", "全部(4)", "推荐(3)", "有图(2)",
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("7.8分", "4条评价", "全部(4)", "推荐(3)", "有图(1)",
                 "周末排队太久了，性价比一般，希望改进。", "电子票直接扫码入园，非常方便，推荐购买。", "Lily")));
 
         click(comments.findViewById(R.id.picture));
@@ -228,7 +228,7 @@ public class CommentJobsTest extends AppTestBase {
         View mine = row(comments, "带孩子去玩了一整天");
         assertTrue(texts(mine).contains("海鸥旅人"));
         assertEquals(1, ((ViewGroup) mine.findViewById(R.id.pictureLayout)).getChildCount());
-        assertTrue(screenTexts(comments).contains("有图(3)"));
+        assertTrue(screenTexts(comments).contains("有图(2)"));
     }
 
     private static PopupWindow latestPopup() {

@@ -198,7 +198,7 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
             // The rating bar needs at least one item. Otherwise it is zeroed only while
             // isFirstBar is false.
             if(entity.getData().size()>0){
-                mCommentBar.setData(String.format("%.1f",entity.getComment().getRating()),entity.getComment().getRating_percent(),entity.getComment().getRecommend_count());
+                mCommentBar.setData(String.format("%.1f",entity.getComment().getRating()),entity.getComment().getRating_percent(),entity.getComment().getComment_count());
             }else{
                 if(!isFirstBar){
                     mCommentBar.setData( "0.0", 0, 0);

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's server: orders (created from a product's tickets or a hotel
- * booking with their total worked out here, listed, viewed with their orderSign, searched by a
+ * booking with their total worked out here in the request's currency, listed, viewed with their orderSign, searched by a
  * guest, cancelled, deleted, sent to payment) and the nations list. Payment goes only through the
  * app's Alipay stand-in, which answers unpaid, so orders stay unpaid.
  */
@@ -87,7 +87,7 @@ public class OrderApi {
                 if (ProductApi.stock(st, sku, day) < n) {
                     throw new Fail(10013, "库存不足：" + skuName(se, sku) + " 仅剩 " + Math.max(0, ProductApi.stock(st, sku, day)) + " 张");
                 }
-                double price = ProductApi.price(sku, day) * n;
+                double price = req.price(ProductApi.price(sku, day)) * n;
                 sum += price;
                 infos.add(info(s(sku, "sku"), skuName(se, sku), n, price, dates(day, day.plusDays(1))));
             }
@@ -117,7 +117,7 @@ public class OrderApi {
             HotelApi.Stay stay = HotelApi.Stay.of(req, "checkInDate", "checkOutDate", "persons");
             int rooms = Math.max(1, req.num("roomNum", 1));
             JsonObject bed = HotelApi.bed(st, h, room, plan, stay);
-            double sum = bed.getAsJsonObject("total_price").get("priceInclude").getAsDouble() * rooms;
+            double sum = req.price(bed.getAsJsonObject("total_price").get("priceInclude").getAsDouble()) * rooms;
             JsonObject form = form(req);
             JsonArray infos = new JsonArray();
             infos.add(info(s(plan, "supplier_bed_id"), s(bed, "bed_name"), rooms, sum, dates(stay.in, stay.out)));
@@ -331,6 +331,7 @@ public class OrderApi {
 
     static JsonObject newOrder(Store st, Req req, String category, int categoryId, String title, String stitle, double sum,
                                JsonArray infos, int num, JsonObject form) {
+        sum = Math.round(sum * 100) / 100.0;
         int id = st.nextId("orders", st.orders);
         LocalDateTime now = LocalDateTime.now();
         JsonObject o = new JsonObject();
@@ -348,7 +349,7 @@ public class OrderApi {
         o.addProperty("paystate_txt", "未支付");
         o.addProperty("total", Store.money(sum));
         o.addProperty("amount", sum);
-        o.addProperty("currencySymbol", ProductApi.CURRENCY);
+        o.addProperty("currencySymbol", req.symbol());
         o.addProperty("description", title + " " + stitle);
         o.addProperty("tx_no", code);
         o.addProperty("orderSign", UUID.randomUUID().toString().replace("-", "").substring(0, 16));

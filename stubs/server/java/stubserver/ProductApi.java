@@ -20,8 +20,6 @@ import static stubserver.Store.s;
 
 public class ProductApi {
 
-    static final String CURRENCY = "¥";
-
     static void register(final StubServer server) {
         final Store st = server.store;
 

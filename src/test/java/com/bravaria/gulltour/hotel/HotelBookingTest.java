@@ -21,6 +21,7 @@ import com.bravaria.gulltour.hotel.ui.HotelOrderFragment;
 import com.bravaria.gulltour.hotel.ui.HotelProductFragment;
 import com.bravaria.gulltour.hotel.ui.WebViewActivity;
 import com.bravaria.gulltour.order.ui.OrderPayFragment;
+import com.qualevel.functional.tool.SPUtils;
 
 import java.net.URL;
 import java.time.LocalDate;
@@ -28,6 +29,7 @@ import java.util.List;
 import java.util.Scanner;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,12 +89,15 @@ public class HotelBookingTest extends HotelTestBase {
     }
 
     @Test
-    public void bookingABedCreatesTheOrderPricedFromTheDayPrices() throws Exception {
+    public void bookingABedCreatesTheOrderPricedFromTheDayPricesInTheChosenCurrency() throws Exception {
+        // what the currency screen stores for 美元 (seed: 7.2 人民币 a dollar)
+        SPUtils.put(RuntimeEnvironment.getApplication(), "currency", 3L);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "currencyName", "美元");
         View form = openOrderForm(null, null);
         List<String> texts = texts(form);
         assertTrue(texts.toString(), texts.contains("标准大床房(Standard Double)"));
         int night = RP2[LocalDate.now().getDayOfWeek().getValue() % 7];
-        long withTax = Math.round(night * 1.1);
+        double withTax = Math.round(Math.round(night * 1.1) / 7.2 * 100) / 100.0;
 
         contact(form);
         name(((LinearLayout) form.findViewById(R.id.roomLayout)).findViewWithTag("room0passenger0"), "Wang", "Ming");
@@ -101,8 +106,7 @@ public class HotelBookingTest extends HotelTestBase {
         waitFor("the pay screen", () -> top(hotel, R.id.container) instanceof OrderPayFragment);
         View pay = top(hotel, R.id.container).getView();
         assertEquals("东京新宿华盛顿酒店", ((TextView) pay.findViewById(R.id.orderTitle)).getText().toString());
-        String price = ((TextView) pay.findViewById(R.id.price)).getText().toString();
-        assertTrue(price, price.endsWith(withTax + ".0"));
+        assertEquals("订单金额：$" + withTax, ((TextView) pay.findViewById(R.id.price)).getText().toString());
         assertTrue(((TextView) pay.findViewById(R.id.orderCode)).getText().toString().startsWith("GT"));
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bravaria.gulltour.order.ui.Order4TicketFragment;
 import com.bravaria.gulltour.order.ui.OrderFragment;
+import com.qualevel.functional.tool.SPUtils;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
@@ -56,6 +57,20 @@ public class TicketOrderTest extends BookingTestBase {
         assertEquals("订单金额：¥" + total, ((TextView) pay.findViewById(R.id.price)).getText().toString());
         assertEquals("东京迪士尼乐园一日门票", ((TextView) pay.findViewById(R.id.orderTitle)).getText().toString());
         assertTrue(((TextView) pay.findViewById(R.id.orderCode)).getText().toString().startsWith("GT"));
+    }
+
+    @Test
+    public void ticketsBookedInAnotherCurrencyAreOrderedInIt() throws Exception {
+        // what the currency screen stores for 港币 (seed: 0.92 人民币 a 港币)
+        SPUtils.put(RuntimeEnvironment.getApplication(), "currency", 2L);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "currencyName", "港币");
+        View form = openOrderForm(14, "卢浮宫门票");
+        // 成人 costs 130 人民币 every day: 141.30 港币, three of them
+        pickTickets(form, "成人", 3);
+        String shown = ((TextView) form.findViewById(R.id.payOnline)).getText().toString();
+        assertTrue(shown, shown.endsWith("港币423.9"));
+        View pay = submit(form, "wang@example.com");
+        assertEquals("订单金额：HK$423.9", ((TextView) pay.findViewById(R.id.price)).getText().toString());
     }
 
     @Test

@@ -207,8 +207,9 @@ public class OrderFragment extends BaseFragment {
                 // again.
                 if (totalPrice > 0)
                     mReverse.setEnabled(true);
-                // String.valueOf on a double always keeps a decimal part, so 55 becomes "55.0".
-                price = String.valueOf(totalPrice);
+                // Rounded to the cent (141.3 × 3 gives 423.9). String.valueOf on a double always
+                // keeps a decimal part, so 55 becomes "55.0".
+                price = String.valueOf(Math.round(totalPrice * 100) / 100.0);
                 updatePrice();
                 // Guest blocks are rebuilt to match the total ticket count.
                 generalGuest(tickitCount);

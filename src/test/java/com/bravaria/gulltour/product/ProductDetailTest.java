@@ -90,15 +90,14 @@ public class ProductDetailTest extends ProductTestBase {
         home = launch();
         click(home.findViewById(R.id.search));
         settle();
-        final Activity search = Robolectric.buildActivity(com.bravaria.gulltour.home.ui.SearchActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        final Activity search = start(com.bravaria.gulltour.home.ui.SearchActivity.class, shadowOf(home).getNextStartedActivity());
         EditText box = search.findViewById(search.getResources().getIdentifier("android:id/search_src_text", null, null));
         box.setText("晴空塔");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         waitFor("the hit", () -> findText(search.findViewById(R.id.dataView), "东京晴空塔展望台门票") != null);
         click(tappable(findText(search.findViewById(R.id.dataView), "东京晴空塔展望台门票")));
         Intent intent = shadowOf(search).getNextStartedActivity();
-        final Activity detail = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
+        final Activity detail = start(ProductActivity.class, intent);
         waitFor("its series", () -> screenTexts(detail).contains("天望甲板门票"));
         assertTrue(screenTexts(detail).contains("东京晴空塔展望台门票/Tokyo Skytree"));
     }
@@ -127,7 +126,7 @@ public class ProductDetailTest extends ProductTestBase {
         assertEquals("[1]", favourites().toString());
 
         // opened again, the detail shows it collected
-        final Activity again = Robolectric.buildActivity(ProductActivity.class, product.getIntent()).setup().get();
+        final Activity again = start(ProductActivity.class, product.getIntent());
         final TextView collect = (TextView) again.findViewById(R.id.bottomBarCollect);
         waitFor("the collected mark", () -> collect.getCurrentTextColor() == orange);
 
@@ -169,7 +168,7 @@ public class ProductDetailTest extends ProductTestBase {
         click(detail.findViewById(R.id.bottomBarCustomService));
         Intent intent = shadowOf(product).getNextStartedActivity();
         assertEquals(TestChatActivity.class.getName(), intent.getComponent().getClassName());
-        Activity chat = Robolectric.buildActivity(TestChatActivity.class, intent).setup().get();
+        Activity chat = start(TestChatActivity.class, intent);
         List<String> texts = screenTexts(chat);
         assertTrue(texts.toString(), texts.contains(DISNEY));
         assertTrue(texts.toString(), texts.contains("人民币  " + byDay("300", "340")));
@@ -214,7 +213,7 @@ public class ProductDetailTest extends ProductTestBase {
         click(detail.findViewById(R.id.productCommentMore));
         Intent intent = shadowOf(product).getNextStartedActivity();
         assertEquals(CommentActivity.class.getName(), intent.getComponent().getClassName());
-        final Activity comments = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        final Activity comments = start(CommentActivity.class, intent);
         waitFor("all comments", () -> screenTexts(comments).contains("烟花太美了，孩子玩得非常开心，换票也很快。"));
 
         // the map

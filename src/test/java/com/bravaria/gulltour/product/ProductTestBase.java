@@ -17,8 +17,12 @@ import com.bravaria.gulltour.product.ui.ProductActivity;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Reaches the product screens as a user does: the launcher, a nation of the home list, its detail
@@ -27,6 +31,28 @@ import org.robolectric.Robolectric;
 abstract class ProductTestBase extends AppTestBase {
 
     Activity home;
+
+    /** The screens a test started, ended after it so that none stays on the event bus for the next test. */
+    private final List<ActivityController<? extends Activity>> shown = new ArrayList<>();
+
+    @After
+    public void endScreens() {
+        if (launched != null) {
+            shown.add(0, launched);
+        }
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!shown.get(i).get().isDestroyed()) {
+                shown.get(i).pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Sets up the screen the intent names, to be ended after the test. */
+    <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        shown.add(controller);
+        return controller.get();
+    }
 
     /** The launcher, then the detail page of the nation named nation. */
     View destination(String nation) throws Exception {
@@ -50,7 +76,7 @@ abstract class ProductTestBase extends AppTestBase {
     /** Starts the product screen that the last tap on home asked for, with the intent the app built. */
     Activity started() {
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
+        return start(ProductActivity.class, intent);
     }
 
     /** The first child of list that shows a text starting with prefix, or null. */

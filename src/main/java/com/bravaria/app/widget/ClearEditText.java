@@ -30,8 +30,11 @@ public class ClearEditText extends LinearLayout implements TextWatcher, View.OnF
     
     public ClearEditText(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Without attrs, textSize, the colors and clearIcon stay 0 and hint stays null when
-        // update() applies them.
+        // Without attrs, textSize and the colors use the attribute defaults; clearIcon stays 0
+        // and hint stays null when update() applies them.
+        textSize = 14;
+        hintColor = Color.GRAY;
+        textColor = Color.BLACK;
         line = 1;
         singleLine = false;
         setUp(context, attrs, defStyleAttr);
@@ -111,6 +114,8 @@ public class ClearEditText extends LinearLayout implements TextWatcher, View.OnF
         mEditText.setHintTextColor(hintColor);
         mEditText.setOnFocusChangeListener(this);
         mEditText.addTextChangedListener(this);
+        // Runs before the line settings, so it cannot replace the max-lines limit set below.
+        mEditText.setSingleLine(singleLine);
         // Setting lines, min and max together fixes the height at exactly line lines.
         mEditText.setLines(line);
         mEditText.setMinLines(line);
@@ -122,8 +127,6 @@ public class ClearEditText extends LinearLayout implements TextWatcher, View.OnF
                 mEditText.setText("");
             }
         });
-        // Runs after the line settings, so it can replace the max-lines limit set above.
-        mEditText.setSingleLine(singleLine);
     }
 
     public Editable getText() {
@@ -179,9 +182,8 @@ public class ClearEditText extends LinearLayout implements TextWatcher, View.OnF
     
     public void setText(String text) {
         mEditText.setText(text);
-        // setText fires onTextChanged first, so this line always leaves the button hidden until
-        // the next edit or focus gain.
-        mClear.setVisibility(GONE);
+        // Shows the button only while the new text is non-empty.
+        clearIconVisible(mEditText.getText().length() > 0);
     }
 
     public void addWatch(TextWatcher watch) {

@@ -57,7 +57,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BaseActivity extends AppCompatActivity implements TourToolBar.OnToolBarLinstener {
     protected TourApp mApp;
     /**
-     * Only a resumed activity handles bus events. Every live BaseActivity stays registered, so
+     * Only a resumed activity handles bus events, apart from dismissing its own loading popups.
+     * Every live BaseActivity stays registered, so
      * this keeps background activities from reacting to the same event.
      */
     private boolean isResume;
@@ -121,7 +122,7 @@ public class BaseActivity extends AppCompatActivity implements TourToolBar.OnToo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseEvent(TourEventEntity eventEntity) {
-        if (!isResume) {
+        if (!isResume && !eventEntity.tag.matches("dismiss_loading|hideDataLoading|dismissProgress")) {
             return;
         }
         if (eventEntity.tag.equals("showPicker")) {

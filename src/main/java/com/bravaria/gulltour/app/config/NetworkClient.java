@@ -7,6 +7,8 @@ import com.bravaria.gulltour.app.util.Utils;
 import com.qualevel.functional.retrofit.Client;
 import com.qualevel.functional.tool.SPUtils;
 
+import android.content.pm.ApplicationInfo;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -35,7 +37,9 @@ public class NetworkClient {
 
     private NetworkClient() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (TourApp.getInstance().getApplicationInfo().flags
+                & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        logging.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(Client.DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(Client.DEFAULT_TIMEOUT, TimeUnit.SECONDS)

@@ -133,7 +133,7 @@ public class TourApp extends MultiDexApplication {
         userInfo = user;
         //融云
         RongIM.getInstance().refreshUserInfoCache(
-                new io.rong.imlib.model.UserInfo(String.valueOf(user.getUserid()),user.getNickname(), Uri.parse(user.getAvatar())));
+                new io.rong.imlib.model.UserInfo(String.valueOf(user.getUserid()),user.getNickname(), user.getAvatar() != null ? Uri.parse(user.getAvatar()) : null));
     }
 
     private List<GroupsList> groupLists;

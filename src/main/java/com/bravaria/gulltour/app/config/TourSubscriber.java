@@ -2,6 +2,7 @@ package com.bravaria.gulltour.app.config;
 
 import com.qualevel.functional.entity.HttpResult;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bravaria.gulltour.app.util.Utils;
 
 import java.io.IOException;
@@ -29,9 +30,11 @@ public class TourSubscriber<T> extends Subscriber<T> {
                 // reading the body fails, it is only logged and nothing is shown.
                 String body = error.response().errorBody().string();
                 HttpResult result = new Gson().fromJson(body, HttpResult.class);
-                Utils.actionShowMessage(result.message);
+                Utils.actionShowMessage(result != null && result.message != null ? result.message : error.getMessage());
             } catch (IOException e1) {
                 e1.printStackTrace();
+            } catch (JsonParseException e1) {
+                Utils.actionShowMessage(error.getMessage());
             }
         } else {
             Utils.actionShowMessage(e.getMessage());

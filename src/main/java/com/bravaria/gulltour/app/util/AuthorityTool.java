@@ -40,8 +40,8 @@ public class AuthorityTool {
     public static void verifyStoragePermissions(Activity activity) {
         // Check if we have write permission
         try {
-            // Any missing entry requests the whole group. This happens once for each missing
-            // entry, so two missing permissions give two requests.
+            // Any missing entry requests the whole group. This happens once, even when several
+            // entries are missing.
             for (String permmision : PERMISSIONS_STORAGE) {
                 int permission = ActivityCompat.checkSelfPermission(activity, permmision);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -51,6 +51,7 @@ public class AuthorityTool {
                             PERMISSIONS_STORAGE,
                             REQUEST_EXTERNAL_STORAGE
                     );
+                    break;
                 }
             }
         }catch (Exception e){
@@ -78,6 +79,7 @@ public class AuthorityTool {
                             PERMISSIONS_LOCATION,
                             REQUEST_EXTERNAL_STORAGE
                     );
+                    break;
                 }
             }
         }catch (Exception e){

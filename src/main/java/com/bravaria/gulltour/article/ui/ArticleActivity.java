@@ -19,7 +19,9 @@ public class ArticleActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_article);
-        setUp();
+        if (savedInstanceState == null) {
+            setUp();
+        }
     }
 
     /**

@@ -334,9 +334,14 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleFloat.
                             SpannableString ss = new SpannableString(str);
                             List<String> tempL = com.bravaria.gulltour.app.util.Utils.getUrlsInContent(str);
                             if (tempL != null) {
+                                int searchFrom = 0;
                                 for (String temp:tempL) {
-                                    int index = str.indexOf(temp);
+                                    int index = str.indexOf(temp, searchFrom);
+                                    if (index < 0) {
+                                        index = str.indexOf(temp);
+                                    }
                                     ss.setSpan(new URLSpan(temp), index, index + temp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    searchFrom = index + temp.length();
                                 }
                             }
                             textView.setText(ss);

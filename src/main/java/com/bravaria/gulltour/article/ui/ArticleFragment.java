@@ -155,6 +155,9 @@ public class ArticleFragment extends BaseFragment implements XRecyclerView.Loadi
             mDataView.loadMoreComplete();
             List<Article> articles = (List<Article>) eventEntity.data;
             if (articles == null) {
+                if (page > 1) {
+                    page--;
+                }
                 return;
             }
             if (page == 1) {

@@ -181,6 +181,10 @@ public class CommentJobsTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(clickable(find(dialog.getWindow().getDecorView(), "删除")));
         waitFor("the row goes", () -> find(row(comments, "烟花太美了"), "海鸥旅人:同感") == null);
+        // and stays gone when the row is bound again, as after scrolling
+        list(comments).getAdapter().notifyDataSetChanged();
+        settle();
+        assertTrue(find(row(comments, "烟花太美了"), "海鸥旅人:同感") == null);
 
         // the server no longer has it: a fresh list shows the comment without the reply
         Activity again = Robolectric.buildActivity(CommentActivity.class, comments.getIntent()).setup().get();

@@ -333,6 +333,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                                                     com.bravaria.gulltour.app.util.Utils.actionHideProgress();
                                                     if (result.isSuccess()) {
                                                         vh.replayLayout.removeView(reply);
+                                                        replies.remove(commentReply);
                                                     } else {
                                                         com.bravaria.gulltour.app.util.Utils.actionShowMessage(result.message);
                                                     }

@@ -73,7 +73,13 @@ public class CommentPresenter extends BasePresenter {
                 // Posted with a null class name, unlike "loadComment".
                 TourEventEntity<List<Object>> eventEntity=new TourEventEntity<>("commentCustomFields",objects.getData(),null);
                 TourEvent.getInstance().post(eventEntity);
-                // This class hides the data loading indicator only in onNext.
+                // The data loading indicator is hidden here and also in onError.
+                Utils.actionHideDataLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
                 Utils.actionHideDataLoading();
             }
         });
@@ -90,11 +96,13 @@ public class CommentPresenter extends BasePresenter {
                 super.onNext(stringHttpResult);
                 TourEventEntity<String> eventEntity=new TourEventEntity<>("commentFileUploadSuccess",stringHttpResult.getData(),null);
                 TourEvent.getInstance().post(eventEntity);
+                Utils.actionHideProgress();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                Utils.actionHideProgress();
             }
         });
     }

@@ -29,7 +29,9 @@ public class CommentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_comment);
-        setUp();
+        if (savedInstanceState == null) {
+            setUp();
+        }
     }
 
     private void setUp() {

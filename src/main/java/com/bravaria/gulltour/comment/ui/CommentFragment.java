@@ -182,9 +182,9 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
                     mComments.setNoMore(true);
                 }
             }else{
-                // After a tab change, an empty result replaces the list so the previous tab's
+                // After a tab change or for page 1, an empty result replaces the list so stale
                 // items are not left on screen.
-                if(!isChangeTab){
+                if(!isChangeTab && body.page!=1){
                     mAdapter.addData(entity.getData());
                 }else{
                     mAdapter.setData(entity.getData());
@@ -220,6 +220,7 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
             onLoading=false;
 
         }else if(eventEntity.tag.equals("commentFavirate")){
+            body.page=1;
             presenter.actionComments(body);
         }
     }

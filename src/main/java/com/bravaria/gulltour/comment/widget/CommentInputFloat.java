@@ -63,13 +63,14 @@ public class CommentInputFloat extends TourWindow {
         });
 
         // Toggle the soft keyboard after a one second delay
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The task runs on the Timer's own thread, not the UI thread.
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText
                         .getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 1000);
     }

@@ -232,6 +232,12 @@ public class GroupJobsTest extends AppTestBase {
 
         click(content.findViewById(R.id.tv_group_interest));
         click(chip("全部"));
+        // all interests keeps the destination: still only the Thai groups
+        waitFor("the reloaded groups", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(texts(content).contains("澳洲自驾群"));
+        assertTrue(texts(content).toString(), texts(content).contains("泰国海岛亲子游"));
+        click(content.findViewById(R.id.tv_group_bourn));
+        click(chip("全部"));
         waitFor("all groups", () -> texts(content).contains("澳洲自驾群"));
         click(content.findViewById(R.id.tv_group_interest));
         click(chip("摄影"));

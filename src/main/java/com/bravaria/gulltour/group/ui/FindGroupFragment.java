@@ -209,10 +209,10 @@ public class FindGroupFragment extends BaseFragment implements GroupCategoryFloa
             groupEntity.destId = id;
         } else {
             position1 = id;
-            // Choosing "全部" drops the whole filter entity, which also clears any destination
+            // Choosing "全部" clears only the interest filter and keeps any destination
             // chosen before.
             if (name.equals("全部")) {
-                groupEntity = null;
+                groupEntity.category = null;
             } else {
                 groupEntity.category = name;
             }

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
@@ -84,6 +85,11 @@ public class GroupJobsTest extends AppTestBase {
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         settle();
         return home.findViewById(R.id.fm_content);
+    }
+
+    /** What my groups shows in its list container. */
+    private Fragment myGroupsList() {
+        return top(home, R.id.fm_content).getChildFragmentManager().findFragmentById(R.id.fl_my_group);
     }
 
     /** Logs the seed member in as the login screen does. */
@@ -178,7 +184,7 @@ public class GroupJobsTest extends AppTestBase {
     public void loggedInMyGroupsShowsTheConversationListAndCachesTheGroups() throws Exception {
         View content = openGroupTab();
         login();
-        waitFor("the conversation list", () -> top(home, R.id.fl_my_group) instanceof ConversationListFragment);
+        waitFor("the conversation list", () -> myGroupsList() instanceof ConversationListFragment);
         assertFalse(texts(content).toString(), texts(content).contains("暂无群消息"));
         waitFor("the member's groups", () -> TourApp.getInstance().getGroupList() != null);
         assertEquals(2, TourApp.getInstance().getDaoSession().getGroupsListDao().loadAll().size());
@@ -188,7 +194,7 @@ public class GroupJobsTest extends AppTestBase {
     public void loggingOutOnTheMemberTabPutsThePlaceholderBack() throws Exception {
         View content = openGroupTab();
         login();
-        waitFor("the conversation list", () -> top(home, R.id.fl_my_group) instanceof ConversationListFragment);
+        waitFor("the conversation list", () -> myGroupsList() instanceof ConversationListFragment);
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.homeTab)).getChildAt(0);
         click(tabs.getChildAt(2));
@@ -199,7 +205,7 @@ public class GroupJobsTest extends AppTestBase {
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         screens.get(0).resume();
         click(tabs.getChildAt(1));
-        assertFalse(top(home, R.id.fl_my_group) instanceof ConversationListFragment);
+        assertFalse(myGroupsList() instanceof ConversationListFragment);
         assertTrue(texts(content).toString(), texts(content).contains("暂无群消息"));
     }
 

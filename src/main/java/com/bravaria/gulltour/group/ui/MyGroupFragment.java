@@ -133,7 +133,7 @@ public class MyGroupFragment extends BaseFragment implements RongIM.Conversation
             // commitAllowingStateLoss still works after the state has been saved. The field is
             // cleared so the next login builds a fresh list.
             if (conversationList != null&&conversationList.isAdded()) {
-                FragmentManager fragmentManager = getFragmentManager();
+                FragmentManager fragmentManager = getChildFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove(conversationList);
                 transaction.commitAllowingStateLoss();
@@ -154,7 +154,7 @@ public class MyGroupFragment extends BaseFragment implements RongIM.Conversation
                        rlGroupNoMessage.setVisibility(View.GONE);
                    }
                    conversationList= initConversationList();
-                   FragmentManager fragmentManager = getFragmentManager();
+                   FragmentManager fragmentManager = getChildFragmentManager();
                    // The manager is null while detached. The list is then built but not shown.
                    if (fragmentManager!=null){
                        FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -177,7 +177,7 @@ public class MyGroupFragment extends BaseFragment implements RongIM.Conversation
                                rlGroupNoMessage.setVisibility(View.GONE);
                            }
                            conversationList= initConversationList();
-                           FragmentManager fragmentManager = getFragmentManager();
+                           FragmentManager fragmentManager = (isAdded() && rlGroupNoMessage != null) ? getChildFragmentManager() : null;
                           if (fragmentManager!=null){
                               FragmentTransaction transaction = fragmentManager.beginTransaction();
                               transaction.add(R.id.fl_my_group,conversationList);
@@ -227,6 +227,9 @@ public class MyGroupFragment extends BaseFragment implements RongIM.Conversation
 
     @Override
     public boolean onConversationPortraitClick(Context context, Conversation.ConversationType conversationType, String s) {
+        if (conversationType != Conversation.ConversationType.GROUP) {
+            return false;
+        }
         String peoplesInt = "";
         String destName = "";
         List<GroupsList> list = TourApp.getInstance().getDaoSession().getGroupsListDao().loadAll();
@@ -255,6 +258,9 @@ public class MyGroupFragment extends BaseFragment implements RongIM.Conversation
 
     @Override
     public boolean onConversationClick(Context context, View view, UIConversation uiConversation) {
+        if (uiConversation != null && uiConversation.getConversationType() != Conversation.ConversationType.GROUP) {
+            return false;
+        }
         String peoples = "";
         if (uiConversation != null) {
             List<GroupsList> list = TourApp.getInstance().getDaoSession().getGroupsListDao().loadAll();

@@ -43,13 +43,17 @@ public class HomeActivity extends BaseActivity {
 
     MemberPresenter presenter = new MemberPresenter(HomeActivity.class);
 
+    /** False in a new process, so a screen restored after the process was killed loads again. */
+    private static boolean sLoaded;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_home);
         ButterKnife.bind(this);
         setUp();
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || !sLoaded) {
+            sLoaded = true;
             autoLogin();
             // The address and passenger forms pick countries and dialling codes from the stored
             // nations (TourApp.getNations), so they are loaded at start.

@@ -87,10 +87,12 @@ public class HomeWeratherActivity extends BaseActivity implements PickerTool.Opt
             //目的地温度
             tvTemperature.setText(weatherEntities.get(0).getWeather().getItem().getCondition().getTemp() + getString(R.string.limit_symbol));
             //目的地星期N
-            tvDay.setText(weatherEntities.get(0).getWeather().getItem().getForecast().get(0).getDay());
-            tvData.setText(weatherEntities.get(0).getWeather().getItem().getForecast().get(0).getDate());
-            //目的地高低温度
-            tvLowHight.setText(weatherEntities.get(0).getWeather().getItem().getForecast().get(0).getLow() + getString(R.string.centigrade_symbol) + getString(R.string.connect_symbol) + weatherEntities.get(0).getWeather().getItem().getForecast().get(0).getHigh() + getString(R.string.centigrade_symbol));
+            if (weatherEntities.get(0).getWeather().getItem().getForecast().size() > 0) {
+                tvDay.setText(weatherEntities.get(0).getWeather().getItem().getForecast().get(0).getDay());
+                tvData.setText(weatherEntities.get(0).getWeather().getItem().getForecast().get(0).getDate());
+                //目的地高低温度
+                tvLowHight.setText(weatherEntities.get(0).getWeather().getItem().getForecast().get(0).getLow() + getString(R.string.centigrade_symbol) + getString(R.string.connect_symbol) + weatherEntities.get(0).getWeather().getItem().getForecast().get(0).getHigh() + getString(R.string.centigrade_symbol));
+            }
             //目的地湿度
             tvHumidity.setText(getString(R.string.humidity) + "  " + weatherEntities.get(0).getWeather().getAtmosphere().getHumidity() + getString(R.string.percent));
             //目的地风向速度

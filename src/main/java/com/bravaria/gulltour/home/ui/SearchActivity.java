@@ -72,9 +72,9 @@ public class SearchActivity extends BaseActivity implements XRecyclerView.Loadin
      */
     int page = 1;
     /**
-     * Keeps refresh, load-more and chip taps from starting overlapping requests. Only a
-     * "loadSearch" event clears it, and the searches started from setUp and onSearch do not set
-     * it.
+     * Keeps refresh, load-more and chip taps from starting overlapping requests. A "loadSearch"
+     * event or a search skipped for an empty keyword clears it, and the searches started from
+     * setUp and onSearch do not set it.
      */
     boolean onLoading = false;
     /**
@@ -456,6 +456,9 @@ public class SearchActivity extends BaseActivity implements XRecyclerView.Loadin
     private void search() {
         if (TextUtils.isEmpty(keyWords)) {
             Utils.actionShowMessage(getString(R.string.searchHint));
+            onLoading = false;
+            mDataView.loadMoreComplete();
+            mDataView.refreshComplete();
         } else {
             Map<String, String> param = new ArrayMap<>();
             param.put("keyword", keyWords);

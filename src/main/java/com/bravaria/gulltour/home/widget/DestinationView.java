@@ -42,6 +42,7 @@ public class DestinationView extends LinearLayout {
     private OnDestinationListener destinationListener;
     private ArrayList<Destination> mData;
     Adapter mAdapter;
+    private TabLayout.OnTabSelectedListener mTabListener;
 
     public void setDestinationListener(OnDestinationListener destinationListener) {
         this.destinationListener = destinationListener;
@@ -118,7 +119,10 @@ public class DestinationView extends LinearLayout {
             mDestination.setAdapter(mAdapter);
         }
 
-        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (mTabListener != null) {
+            mTabLayout.removeOnTabSelectedListener(mTabListener);
+        }
+        mTabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 Destination destination = (Destination) tab.getTag();
@@ -139,7 +143,8 @@ public class DestinationView extends LinearLayout {
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        mTabLayout.addOnTabSelectedListener(mTabListener);
     }
 
     /**

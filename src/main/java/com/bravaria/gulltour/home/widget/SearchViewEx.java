@@ -126,7 +126,10 @@ public class SearchViewEx extends BaseView {
 
     public void setTextFocusable(boolean focusable)
     {
-        mSearch.clearFocus();
+        mSearch.setFocusable(focusable);
+        if (!focusable) {
+            mSearch.clearFocus();
+        }
     }
 
     public interface OnSearchListener

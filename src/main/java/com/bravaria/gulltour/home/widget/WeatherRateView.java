@@ -47,6 +47,8 @@ public class WeatherRateView extends LinearLayout {
 
     private String tag;
 
+    private boolean mRegistered;
+
     public void setWeatherRateListener(onClickListener langListener)
     {
         this.listener = langListener;
@@ -69,9 +71,28 @@ public class WeatherRateView extends LinearLayout {
     {
         View view = View.inflate(getContext(), R.layout.widget_weather_rate_view, this);
         ButterKnife.bind(view);
-        // Registers on the TourEvent bus at construction. finalize is the only place that
-        // unregisters it.
+        // Registers on the TourEvent bus at construction. It is unregistered when detached from
+        // the window and registered again when attached.
         TourEvent.getInstance().regist(this);
+        mRegistered = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mRegistered) {
+            TourEvent.getInstance().regist(this);
+            mRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mRegistered) {
+            TourEvent.getInstance().unregist(this);
+            mRegistered = false;
+        }
     }
 
     @Override

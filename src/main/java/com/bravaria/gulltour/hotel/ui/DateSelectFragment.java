@@ -291,6 +291,7 @@ public class DateSelectFragment extends BaseFragment {
                             checkOutItems[1] = -1;
                             checkinRecycler = null;
                             checkoutRecycler = null;
+                            checkOut = null;
                             checkinLayout.setActivated(false);
                             checkinDay.setActivated(false);
                             checkinOption.setVisibility(View.GONE);
@@ -333,6 +334,9 @@ public class DateSelectFragment extends BaseFragment {
                         checkInItems[0] = helper.getAdapterPosition();
                         checkInItems[1] = position;
                         checkIn = (Calendar) monthData.get(position).clone();
+                        checkOut = null;
+                        checkOutItems[0] = -1;
+                        checkOutItems[1] = -1;
                         yearAdapter.notifyDataSetChanged();
                     }
                     L.i("checkIn--->" + format.formatDate(checkIn) + "\ncheckOut--->" + format.formatDate(checkOut));

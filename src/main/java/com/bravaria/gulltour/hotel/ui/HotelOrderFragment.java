@@ -179,8 +179,8 @@ public class HotelOrderFragment extends BaseFragment implements PickerTool.Optio
     public void onEvent(TourEventEntity eventEntity) {
         if (eventEntity.tag.equals("selectPassenger")) {
             Passenger passenger = (Passenger) eventEntity.data;
-            mContactName.setFirstName(passenger.first_name  + passenger.first_name_native);
-            mContactName.setLastName(passenger.last_name + passenger.last_name_native);
+            mContactName.setFirstName(passenger.first_name);
+            mContactName.setLastName(passenger.last_name);
             mContactMobile.setSpinner("+" + passenger.nation_flag);
             mContactMobile.setText(passenger.mobile);
             mContactEmail.setText(passenger.email);
@@ -257,7 +257,7 @@ public class HotelOrderFragment extends BaseFragment implements PickerTool.Optio
         // The guest rows are rebuilt so that the tagged views onPay searches for match the new
         // room count.
         initPassengerLayout(roomNum);
-        mRoomTotalPrice.setText(String.valueOf(hotelOrder.price.getPriceInclude() * roomNum));
+        mRoomTotalPrice.setText(Utils.generalPrice(Utils.getCurrency() + "  ", String.valueOf(hotelOrder.price.getPriceInclude() * roomNum)));
         mPayment.setPrice(hotelOrder.price.getPriceInclude() * roomNum);
     }
 

@@ -180,7 +180,12 @@ public class HotelProductFragment extends BaseFragment implements NearbyHotelVie
                     // "loadBed" requests the rest.
                     int size = hotelDetail.getSupplier_count() ;
                     if(size> 0){
-                        Utils.actionShowLoading();
+                        if(isShowLoading){
+                            Utils.actionShowDataLoading();
+                        }else {
+                            Utils.actionShowLoading();
+                        }
+                        count = 0 ;
                         bedBody.supplierId =String.valueOf(hotelDetail.getSuppliers().get(0));
                         mRoomView.startBed();
                         presenter.actionBeds(bedBody);
@@ -320,6 +325,7 @@ public class HotelProductFragment extends BaseFragment implements NearbyHotelVie
     }
     @OnClick({R.id.imageFrame, R.id.mapFrame})
     public void onViewClicked(View view){
+        if(hotelDetail == null) return;
         switch (view.getId()){
             case R.id.imageFrame:
                 Bundle b = new Bundle() ;
@@ -455,7 +461,7 @@ public class HotelProductFragment extends BaseFragment implements NearbyHotelVie
                 Utils.share(this);
                 break;
             case 3: // 收藏
-                memberPresenter.addFavorite(hotelDetail.getId(),"hotel",true);
+                if(hotelDetail != null) memberPresenter.addFavorite(hotelDetail.getId(),"hotel",true);
                 break;
             default: break;
         }

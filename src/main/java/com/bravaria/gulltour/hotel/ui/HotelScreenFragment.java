@@ -102,6 +102,10 @@ public class HotelScreenFragment extends BaseFragment {
 
             toolBar.setTitleDrawable(false);
             toolBar.setToolBarLinstener(this);
+            checkTvListPrice.clear();
+            checkTvListStar.clear();
+            checkBoxList.clear();
+            commonListStar.clear();
             initPriceNight(hotelScreen.getPrice());
             initStar(hotelScreen.getStar());
             initFacility(hotelScreen.getFacility());

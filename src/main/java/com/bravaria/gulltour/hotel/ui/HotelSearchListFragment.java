@@ -100,6 +100,7 @@ public class HotelSearchListFragment extends BaseFragment implements XRecyclerVi
      * result arrives. City, filter and place changes neither check nor set it.
      */
     private boolean onLoding = false;
+    private boolean sortPending = false;
 
     @Nullable
     @Override
@@ -220,8 +221,10 @@ public class HotelSearchListFragment extends BaseFragment implements XRecyclerVi
                         hotelSearch.setNoMore(true);
                     }
                 } else {
-                    // An empty result replaces the list and turns off further loading.
-                    listAdapter.setData(data.getData());
+                    // An empty first page replaces the list; any empty result turns off further loading.
+                    if (body.page == 1) {
+                        listAdapter.setData(data.getData());
+                    }
                     hotelSearch.refreshComplete();
                     hotelSearch.setNoMore(true);
                 }
@@ -229,6 +232,12 @@ public class HotelSearchListFragment extends BaseFragment implements XRecyclerVi
                 product = true;
                 onLoding = false;
                 hide();
+                if (sortPending) {
+                    sortPending = false;
+                    body.page = 1;
+                    presenter.actionHotels(body);
+                    onLoding = true;
+                }
 
             }
         } else if (eventEntity.tag.equals("titletypelist")) {
@@ -405,12 +414,14 @@ public class HotelSearchListFragment extends BaseFragment implements XRecyclerVi
                         orderTypeString = orderType;
                         body.orderBy = orderBy;
                         body.orderType = orderType;
-                        // During a running load the new sort is only stored in body and is used by
-                        // the next request.
+                        // During a running load the new sort is stored in body and the list is
+                        // reloaded from page 1 when that load ends.
                         if (!onLoding) {
                             body.page = 1;
                             presenter.actionHotels(body);
                             onLoding = true;
+                        } else {
+                            sortPending = true;
                         }
                     }
                 });

@@ -76,6 +76,7 @@ public class PassengerAmountFragment extends BaseFragment implements PickerTool.
 
         // Builds 18 picker entries (indices 0 to 17). Entries 2 to 17 are the plain numbers, so
         // for those the index equals the displayed age.
+        data.clear();
         for (int i = 0; i < 18; i++) {
             if (i == 0) {
                 data.add(getString(R.string.takeNone));

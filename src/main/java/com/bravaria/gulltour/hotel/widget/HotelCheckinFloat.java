@@ -202,14 +202,10 @@ public class HotelCheckinFloat extends TourWindow {
             } else {
                 vh.rlCheckIOTime.setVisibility(View.GONE);
             }
-            // Minus controls are only ever enabled here, never disabled. The disabled state at the
-            // lower limit comes from the click handlers.
-            if (hotelParam.adults > 1) {
-                vh.tvHotelGrownupCutdown.setEnabled(true);
-            }
-            if (hotelParam.kids > 0) {
-                vh.tvHotelChildCutdown.setEnabled(true);
-            }
+            // Minus controls are enabled or disabled here to match the current counts. The click
+            // handlers keep them in step afterwards.
+            vh.tvHotelGrownupCutdown.setEnabled(hotelParam.adults > 1);
+            vh.tvHotelChildCutdown.setEnabled(hotelParam.kids > 0);
         }
     }
 

@@ -103,7 +103,7 @@ public class HotelRoomView extends BaseView implements PickerTool.OptionCallback
                 // filterData reads the toggles only when a list is built, so any open bed lists
                 // are collapsed and get re-filtered when expanded again.
                 mBreakfast.toggle();
-                roomAdapter.close();
+                if (roomAdapter != null) roomAdapter.close();
                 break;
             case R.id.changedate:
                 Bundle calendarBundle = new Bundle();
@@ -126,7 +126,7 @@ public class HotelRoomView extends BaseView implements PickerTool.OptionCallback
                 break;
             case R.id.freeCancel:
                 mFreeCancel.toggle();
-                roomAdapter.close();
+                if (roomAdapter != null) roomAdapter.close();
                 break;
             case R.id.bedType:
                 Utils.actionShowPicker(this);
@@ -219,8 +219,10 @@ public class HotelRoomView extends BaseView implements PickerTool.OptionCallback
                 }
             }
         });
-        mDataView.setAdapter(roomAdapter);
-        roomAdapter.bindToRecyclerView(mDataView);
+        if (mDataView.getAdapter() != roomAdapter) {
+            mDataView.setAdapter(roomAdapter);
+            roomAdapter.bindToRecyclerView(mDataView);
+        }
     }
 
 
@@ -348,10 +350,9 @@ public class HotelRoomView extends BaseView implements PickerTool.OptionCallback
         Collections.sort(beds, new Comparator<Bed>() {
             @Override
             public int compare(Bed bed, Bed t1) {
-                // Ascending by price without tax. The difference is cast to int, so a gap below 1,
-                // such as 99.5 against 99.9, yields 0. The stable sort then keeps such beds in
+                // Ascending by price without tax. The stable sort keeps beds with equal prices in
                 // their mBeds order.
-                return (int) (bed.getAverage_price().getPriceExclude() - t1.getAverage_price().getPriceExclude());
+                return Double.compare(bed.getAverage_price().getPriceExclude(), t1.getAverage_price().getPriceExclude());
             }
         });
         // Example with 23 matches: the first page is 0..10 and isMore gives 10..23 (13 beds). With
@@ -428,7 +429,7 @@ public class HotelRoomView extends BaseView implements PickerTool.OptionCallback
             hotelBedType = null;
         }
         // Collapses open rows so the new bed type applies when they are expanded again.
-        roomAdapter.close();
+        if (roomAdapter != null) roomAdapter.close();
     }
 
     /**
@@ -462,12 +463,12 @@ public class HotelRoomView extends BaseView implements PickerTool.OptionCallback
             bed.setLayoutManager(manager);
             // These tags let the item click find this row's nested list and arrow by position.
             bed.setTag("bed" + helper.getAdapterPosition());
-            recyclerViews.add(bed);
+            putAt(recyclerViews, helper.getAdapterPosition(), bed);
             ImageView expand = (ImageView) helper.getView(R.id.roomExpand);
             // A rebound row always starts collapsed.
             expand.setActivated(false);
             expand.setTag("expand" + helper.getAdapterPosition());
-            imageViews.add(expand);
+            putAt(imageViews, helper.getAdapterPosition(), expand);
             // setTag with a key requires an application resource id, so a string resource id
             // serves as the key.
             roomImage.setTag(io.rong.imkit.R.string.app_name, helper.getAdapterPosition());
@@ -497,7 +498,7 @@ public class HotelRoomView extends BaseView implements PickerTool.OptionCallback
         public void open(int pos) {
             if (imageViews.size() > 0) {
                 for (int i = 0; i < imageViews.size(); i++) {
-                    if (i == pos)
+                    if (i == pos && imageViews.get(i) != null)
                         imageViews.get(i).setActivated(true);
                 }
             }
@@ -547,5 +548,13 @@ public class HotelRoomView extends BaseView implements PickerTool.OptionCallback
     private List<Bed> mBeds = new ArrayList<>();
     List<ImageView> imageViews = new ArrayList<>();
     List<RecyclerView> recyclerViews = new ArrayList<>();
+
+    private <T> void putAt(List<T> list, int pos, T view) {
+        int old = list.indexOf(view);
+        if (old >= 0) list.set(old, null);
+        if (pos < 0) return;
+        while (list.size() <= pos) list.add(null);
+        list.set(pos, view);
+    }
 
 }

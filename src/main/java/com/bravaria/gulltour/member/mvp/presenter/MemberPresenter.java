@@ -202,6 +202,7 @@ public class MemberPresenter extends BasePresenter
 			public void onNext(HttpResult<List<Site>> result)
 			{
 				super.onNext(result);
+				if (result.getData() == null) return;
 				TourApp.getInstance().getDaoSession().getSiteDao().deleteAll();
 				List<Site> sites = result.getData();
 				SiteDao dao = TourApp.getInstance().getDaoSession().getSiteDao();
@@ -223,6 +224,7 @@ public class MemberPresenter extends BasePresenter
 			{
 				super.onNext(result);
 				ArrayList<Currency> currencies = result.getData();
+				if (currencies == null) return;
 				TourApp.getInstance().getDaoSession().getCurrencyDao().deleteAll();
 				for (Currency currency : currencies)
 				{
@@ -372,6 +374,7 @@ public class MemberPresenter extends BasePresenter
 			{
 				super.onNext(result);
 				AddressEntity entity = result.getData();
+				if (entity == null) return;
 				AddressDao dao = TourApp.getInstance().getDaoSession().getAddressDao();
 				List<Address> addresses = entity.getData();
 				for(Address address : addresses){
@@ -422,9 +425,12 @@ public class MemberPresenter extends BasePresenter
 			public void onNext(HttpResult result)
 			{
 				super.onNext(result);
-				TourApp.getInstance().getDaoSession().getAddressDao().deleteByKey(Long.parseLong(body.id));
-				TourEventEntity<Integer> eventEntity = new TourEventEntity<>("deleteAddress", position, cls.getName());
-				TourEvent.getInstance().post(eventEntity);
+				if(result.code == 0)
+				{
+					TourApp.getInstance().getDaoSession().getAddressDao().deleteByKey(Long.parseLong(body.id));
+					TourEventEntity<Integer> eventEntity = new TourEventEntity<>("deleteAddress", position, cls.getName());
+					TourEvent.getInstance().post(eventEntity);
+				}
 			}
 		});
 	}
@@ -440,6 +446,7 @@ public class MemberPresenter extends BasePresenter
 			{
 				super.onNext(result);
 				PassengerEntity entity = result.getData();
+				if (entity == null) return;
 				PassengerDao dao = TourApp.getInstance().getDaoSession().getPassengerDao();
 				List<Passenger> passengers = entity.getData();
 				for(Passenger passenger : passengers){

@@ -98,6 +98,8 @@ public class CollectFragment extends BaseFragment implements XRecyclerView.Loadi
                 }
                 mData.addAll(entity.getData());
                 mAdapter.notifyDataSetChanged();
+            } else if (page > 1) {
+                page--;
             }
             mCollectRecycler.refreshComplete();
             mCollectRecycler.loadMoreComplete();

@@ -89,6 +89,8 @@ public class CurrencyFragment extends BaseFragment {
     public void onTextOption() {
         super.onTextOption();
         // Requires a selected row, because getCurrency indexes the list with mPos.
+        if (mAdapter.mPos < 0 || mAdapter.mPos >= currencies.size())
+            return;
         SPUtils.put(getContext(), "currency", mAdapter.getCurrency().getId());
         SPUtils.put(getContext(), "currencyName", mAdapter.getCurrency().getName());
         // Listeners match the "upateCurrency" tag exactly as spelled here.
@@ -131,7 +133,7 @@ public class CurrencyFragment extends BaseFragment {
             vh.checkedTextView.setTag("check" + position);
             // The stored id defaults to 1 when nothing was saved. It must be stored as a Long for
             // this cast to work.
-            if (((long) SPUtils.get(getContext(), "currency", 1L)) == currency.getId()) {
+            if (mPos >= 0 ? mPos == position : ((long) SPUtils.get(getContext(), "currency", 1L)) == currency.getId()) {
                 vh.checkedTextView.setChecked(true);
                 mPos = position;
             } else {

@@ -51,6 +51,9 @@ public class LoginFragment extends BaseFragment implements LoginView.OnActionLis
 
     MemberPresenter presenter;
 
+    // True once this instance has sent a request, so only it handles the matching result.
+    boolean awaitingResult;
+
 
     public LoginFragment() {
         // The presenter is created with this class. onEvent only acts on results whose className
@@ -143,6 +146,10 @@ public class LoginFragment extends BaseFragment implements LoginView.OnActionLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TourEventEntity eventEntity) {
 
+        if (!awaitingResult) {
+            return;
+        }
+
         // The oauth, register and login results all end the same way: they are reposted as
         // "loginSuccess" with the same UserInfo, and then the activity closes.
         if (eventEntity.tag.equals("memberOauth")) {
@@ -187,6 +194,7 @@ public class LoginFragment extends BaseFragment implements LoginView.OnActionLis
         if (validate != null) {
             Utils.actionShowMessage(validate);
         } else {
+            awaitingResult = true;
             if (type == 1) {
                 presenter.actionRegister(mLoginView.getUserInputValue(), mLoginView.getEmailInputValue(), mLoginView.getPasswordInputValue());
             } else if (type == 2) {
@@ -270,6 +278,7 @@ public class LoginFragment extends BaseFragment implements LoginView.OnActionLis
     @Override
     public void success(int platform, String name, String photo, String userid) {
         Utils.actionShowDataLoading();
+        awaitingResult = true;
         switch (platform) {
             case 1:
                 presenter.actionOauth(userid,name,"qq",photo,null);

@@ -50,7 +50,11 @@ public class MemberActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_member);
-        setUp();
+        if (savedInstanceState == null) {
+            setUp();
+        } else {
+            type = getIntent().getIntExtra("flag", 0);
+        }
     }
 
     private void setUp() {
@@ -249,13 +253,19 @@ public class MemberActivity extends BaseActivity {
         String filename = String.format("%s", croppedFileUri.getLastPathSegment());
         File saveFile = new File(downloadsDirectoryPath, filename);
         FileInputStream inStream = new FileInputStream(new File(croppedFileUri.getPath()));
-        FileOutputStream outStream = new FileOutputStream(saveFile);
-        FileChannel inChannel = inStream.getChannel();
-        FileChannel outChannel = outStream.getChannel();
-        // Copies the whole source file, from byte 0 up to its current size.
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        inStream.close();
-        outStream.close();
+        try {
+            FileOutputStream outStream = new FileOutputStream(saveFile);
+            try {
+                FileChannel inChannel = inStream.getChannel();
+                FileChannel outChannel = outStream.getChannel();
+                // Copies the whole source file, from byte 0 up to its current size.
+                inChannel.transferTo(0, inChannel.size(), outChannel);
+            } finally {
+                outStream.close();
+            }
+        } finally {
+            inStream.close();
+        }
         return saveFile;
     }
 

@@ -238,8 +238,11 @@ public class MemberJobsTest extends AppTestBase {
         // the account has a password, so the current one is asked for
         assertEquals(View.VISIBLE, modify.findViewById(R.id.currentLayout).getVisibility());
         type(modify.findViewById(R.id.newInput), "abcdef");
-        type(modify.findViewById(R.id.confirmInput), "abcdef");
+        type(modify.findViewById(R.id.confirmInput), "abcdeg");
         type(modify.findViewById(R.id.currentInput), "000000");
+        click(modify.findViewById(R.id.confirm));
+        assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
+        type(modify.findViewById(R.id.confirmInput), "abcdef");
         click(modify.findViewById(R.id.confirm));
         waitFor("the server's message", () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(PASSWORD, member(EMAIL).get("password").getAsString());

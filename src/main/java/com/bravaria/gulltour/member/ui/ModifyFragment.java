@@ -357,7 +357,7 @@ public class ModifyFragment extends BaseFragment implements TextWatcher, PickerT
 						}
 						//如果两次密码输入不相同
 						if (!mConfirmInput.getText().toString().equals(mNewInput.getText().toString())) {
-							Utils.actionShowMessage(Utils.getEmptyAlertMessage(getContext(), getString(R.string.twice_unlike)));
+							Utils.actionShowMessage(getString(R.string.twice_unlike));
 							break;
 						}
 						//如果新旧密码相同

@@ -168,9 +168,9 @@ public class PassengerFragment extends BaseFragment {
                 mCertType.setTextColor(Color.BLACK);
                 mCertType.setKeyValue(keyValue);
 
-                // The tag changes only when the picked label equals this literal. With any other
-                // label text, mCertCode keeps the "certificate_number" tag set below.
-                if (keyValue.value.equals("护照")) mCertCode.setTag("passport");
+                // The tag changes only when the picked label equals the passport string. With any
+                // other label text, mCertCode keeps the "certificate_number" tag set below.
+                if (keyValue.value.equals(getString(R.string.passport))) mCertCode.setTag("passport");
             }
         });
 
@@ -377,7 +377,9 @@ public class PassengerFragment extends BaseFragment {
         // here.
         if (eventEntity.tag.equals("addPassengerSuccess")
                 || eventEntity.tag.equals("editPassengerSuccess")) {
-            // The same entity is re-posted on the bus before the screen closes.
+            // This fragment leaves the bus, then the same entity is re-posted on the bus before
+            // the screen closes.
+            TourEvent.getInstance().unregist(this);
             TourEvent.getInstance().post(eventEntity);
             getActivity().onBackPressed();
             Utils.actionHideProgress();

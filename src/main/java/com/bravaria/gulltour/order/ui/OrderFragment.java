@@ -173,11 +173,12 @@ public class OrderFragment extends BaseFragment {
     public void onEvent(TourEventEntity eventEntity) {
         //返回行程日期和门票
         if (eventEntity.tag.equals("returnTicketSelected")) {
-            // An empty list only hides the ticket list. The previous mTicketEntities, price and
-            // guest blocks stay as they were.
+            // An empty list hides the ticket list and disables submit until a new choice arrives.
+            // The previous mTicketEntities, price and guest blocks stay as they were.
             ArrayList<TicketEntity> entities = (ArrayList<TicketEntity>) eventEntity.data;
             if (entities.size() == 0) {
                 mTicketData.setVisibility(View.GONE);
+                mReverse.setEnabled(false);
             } else {
                 mTicketData.setVisibility(View.VISIBLE);
                 mTicketEntities = entities;
@@ -203,8 +204,8 @@ public class OrderFragment extends BaseFragment {
                     totalPrice += Double.parseDouble(entity.ticket.getPrice()) * entity.count;
                     tickitCount += entity.count;
                 }
-                // This enables the button once the total is positive. Nothing here disables it
-                // again.
+                // This enables the button once the total is positive. An empty selection
+                // disables it again.
                 if (totalPrice > 0)
                     mReverse.setEnabled(true);
                 // Rounded to the cent (141.3 × 3 gives 423.9). String.valueOf on a double always

@@ -89,6 +89,7 @@ public class OrderListFragment extends BaseFragment implements XRecyclerView.Loa
             mToolBar.setTitleText(getString(R.string.memberOrder));
             mOrderInput.setVisibility(View.GONE);
             // The progress shown by MemberActivity for this flag is hidden when "loadOrder" arrives.
+            page = 1;
             load();
         } else {
             mToolBar.setTitleText(getString(R.string.guestOrder));

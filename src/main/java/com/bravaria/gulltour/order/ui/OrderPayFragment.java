@@ -32,6 +32,7 @@ import com.bravaria.gulltour.order.mvp.model.Payment;
 import com.bravaria.gulltour.order.mvp.presenter.OrderPresenter;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -150,7 +151,7 @@ public class OrderPayFragment extends BaseFragment {
                         // The amount is formatted to two decimals, so "12.5" becomes "12.50". The
                         // last argument is the tag onEvent matches for the result, so the two
                         // strings must stay equal.
-                        AliPay.getInstance().payV1(Format.getInstance().getCurrent(), orderInfo.getDescription(), orderInfo.getTitle(), orderInfo.getTx_no(), String.format("%.2f", Double.valueOf(payment.getAmount())), getActivity(), "aliapyResult");
+                        AliPay.getInstance().payV1(Format.getInstance().getCurrent(), orderInfo.getDescription(), orderInfo.getTitle(), orderInfo.getTx_no(), String.format(Locale.US, "%.2f", Double.valueOf(payment.getAmount())), getActivity(), "aliapyResult");
                     }
                 } catch (Exception e) {
                     // A non-numeric amount or a failure inside payV1 is only logged, and the

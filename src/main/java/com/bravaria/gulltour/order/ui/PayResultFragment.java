@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -116,12 +117,13 @@ public class PayResultFragment extends BaseFragment {
                 break;
             case R.id.payAgain:
                 try {
-                    // Leaves this screen and retries with the same order fields; an exception from
-                    // the retry is only printed.
-                    getActivity().onBackPressed();
+                    // Retries with the same order fields, then leaves this screen; if the retry
+                    // throws, the screen stays and the failure is shown.
                     AliPay.getInstance().payV1(Format.getInstance().getCurrent(), data.body, data.subject, data.out_trade_no, data.total_amount, getActivity(), "aliapyResult");
+                    getActivity().onBackPressed();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), R.string.payFail, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

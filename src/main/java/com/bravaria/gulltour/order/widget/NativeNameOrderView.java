@@ -196,9 +196,9 @@ public class NativeNameOrderView extends NativeView {
 		if (itemTag != null && itemTag.equals("name_en")) {
 			// A transformation method changes only what is displayed, not getText(). Validation
 			// and getValues() therefore see the text in whatever case was typed.
-			mEditTop.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+			mEditTop.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 			mEditTop.setTransformationMethod(new AllCapTransformationMethod());
-			mEditBottom.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+			mEditBottom.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 			mEditBottom.setTransformationMethod(new AllCapTransformationMethod());
 		} else {
 			mEditTop.setInputType(InputType.TYPE_CLASS_TEXT);

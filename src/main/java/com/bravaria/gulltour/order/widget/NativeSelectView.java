@@ -44,7 +44,7 @@ public class NativeSelectView extends NativeView implements PickerTool.OptionCal
     TextView mSelectViewUnit;
 
     String lable;
-    int lableColor;
+    int lableColor = Color.BLACK;
     /**
      * Unit appended to the input in getValues. It stays KG until a picker choice replaces it.
      */
@@ -95,7 +95,7 @@ public class NativeSelectView extends NativeView implements PickerTool.OptionCal
     public void update() {
 
         mSelectViewlable.setText(lable);
-        mSelectViewlable.setTextColor(Color.BLACK);
+        mSelectViewlable.setTextColor(lableColor);
 
         mSelectViewUnit.setText(unit);
 

@@ -163,8 +163,8 @@ public class PassengerSelectedView extends BaseView implements XRecyclerView.Loa
             vh.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    // Only a check moves the selection. An uncheck, including the one sent to the
-                    // previous box below, leaves mPos unchanged.
+                    // A check moves the selection. Unchecking the selected box clears mPos; the
+                    // uncheck sent to the previous box below is followed by setting mPos anew.
                     if (b){
                         // If the previous row is on screen, its box is unchecked here. An
                         // off-screen row is drawn unchecked from mPos when it is next bound.
@@ -173,6 +173,8 @@ public class PassengerSelectedView extends BaseView implements XRecyclerView.Loa
                             checkBox.setChecked(false);
                         }
                         mPos = position;
+                    } else if (mPos == position){
+                        mPos = -1;
                     }
                 }
             });

@@ -42,7 +42,9 @@ public class ProductActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.act_product);
-        setUp();
+        if (savedInstanceState == null) {
+            setUp();
+        }
     }
 
     @Override
@@ -192,6 +194,12 @@ public class ProductActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        if (pwTicketHint != null && pwTicketHint.isShowing()) {
+            pwTicketHint.dismiss();
+        }
         super.onDestroy();
     }
 

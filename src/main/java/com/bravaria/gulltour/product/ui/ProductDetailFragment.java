@@ -316,6 +316,7 @@ public class ProductDetailFragment extends BaseFragment implements
     public void onReserve(ProductSeries series) {
         TourEventEntity<ProductSeries> eventEntity = new TourEventEntity<ProductSeries>("showTicketInfo", series, null);
         // Needs mDetail, which is only set once the product detail has loaded.
+        if (mDetail == null) return;
         ProductBean bean = new ProductBean(mDetail.getTitle(), mDetail.getId());
         eventEntity.obj = bean;
         TourEvent.getInstance().post(eventEntity);
@@ -383,7 +384,7 @@ public class ProductDetailFragment extends BaseFragment implements
     public void onCollect(boolean collect) {
         // The argument is ignored; a logged-out user is sent to login instead.
         if (TourApp.getInstance().isLogin()) {
-            memberPresenter.addFavorite(mDetail.getId(), "product", true);
+            if (mDetail != null) memberPresenter.addFavorite(mDetail.getId(), "product", true);
         }else{
             super.startLogin(getActivity(), 2);
         }

@@ -111,8 +111,7 @@ public class ProductSeriesView extends BaseProductView{
             veh.mEnterType.setText(series.getEnter_type_text());
             // Entry types 0 to 3 map to the voucher, paper ticket, electronic exchange and print
             // exchange icons, drawn above the text. setBounds is needed because
-            // setCompoundDrawables uses the drawable's own bounds. Any other value leaves the icon
-            // unchanged.
+            // setCompoundDrawables uses the drawable's own bounds. Any other value clears the icon.
             if (series.getEnter_type()==0){
                 electronic_voucher.setBounds(0, 0, electronic_voucher.getMinimumWidth(),  electronic_voucher.getMinimumHeight());
                 veh.mEnterType.setCompoundDrawables(null,electronic_voucher,null,null);
@@ -125,6 +124,8 @@ public class ProductSeriesView extends BaseProductView{
             }else if (series.getEnter_type()==3){
                 electronic_print_chg_ticket.setBounds(0, 0, electronic_print_chg_ticket.getMinimumWidth(),  electronic_print_chg_ticket.getMinimumHeight());
                 veh.mEnterType.setCompoundDrawables(null,electronic_print_chg_ticket,null,null);
+            }else {
+                veh.mEnterType.setCompoundDrawables(null,null,null,null);
             }
               // Listeners are replaced on every bind, so a recycled row reports the series now at
               // its position.

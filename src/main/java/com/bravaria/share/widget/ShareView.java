@@ -241,8 +241,8 @@ public class ShareView extends TourWindow {
             outRect.left = space;
             outRect.bottom = space;
 
-            // Positions divisible by 3 (0 and 3 here) lose the left spacing.
-            if (parent.getChildLayoutPosition(view) % 3 == 0) {
+            // Positions divisible by 4 (0 and 4 here), the first of each row, lose the left spacing.
+            if (parent.getChildLayoutPosition(view) % 4 == 0) {
                 outRect.left = 0;
             }
         }

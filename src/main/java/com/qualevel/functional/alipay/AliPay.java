@@ -40,11 +40,11 @@ public class AliPay {
                         String[] rs = ((String) msg.obj).split(";");
                         Map<String, String> map = new ArrayMap<>();
                         for (int i = 0; i < rs.length; i++){
-                            String[] ss = rs[i].split("=");
+                            String[] ss = rs[i].split("=", 2);
                             if (ss.length == 2){
                                 // Values longer than two characters lose their first and last
-                                // character, e.g. resultStatus={9000} gives 9000; a pair whose
-                                // value contains '=' is dropped.
+                                // character, e.g. resultStatus={9000} gives 9000; a value may
+                                // itself contain '='.
                                 map.put(ss[0], ss[1].length() > 2 ? ss[1].substring(1, ss[1].length() - 1) : ss[1]);
                             }
                         }

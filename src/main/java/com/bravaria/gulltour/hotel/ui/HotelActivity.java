@@ -22,7 +22,9 @@ public class HotelActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_hotel);
-        setUp();
+        if (savedInstanceState == null) {
+            setUp();
+        }
     }
 
 

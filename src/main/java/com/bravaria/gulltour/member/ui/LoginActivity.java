@@ -21,7 +21,9 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_login);
-        setUp();
+        if (savedInstanceState == null) {
+            setUp();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

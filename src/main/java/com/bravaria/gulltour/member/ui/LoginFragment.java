@@ -171,7 +171,7 @@ public class LoginFragment extends BaseFragment implements LoginView.OnActionLis
                 UserInfo userInfo = (UserInfo) eventEntity.data;
                 // Only a plain login refreshes the RongIM cache. Its user id is the numeric userid
                 // as a string, e.g. 42 becomes "42".
-                RongIM.getInstance().refreshUserInfoCache(new io.rong.imlib.model.UserInfo(String.valueOf(userInfo.getUserid()), userInfo.getNickname(), Uri.parse(userInfo.getAvatar())));
+                RongIM.getInstance().refreshUserInfoCache(new io.rong.imlib.model.UserInfo(String.valueOf(userInfo.getUserid()), userInfo.getNickname(), userInfo.getAvatar() != null ? Uri.parse(userInfo.getAvatar()) : null));
                 TourEventEntity<UserInfo> entity = new TourEventEntity<>("loginSuccess", userInfo, null);
                 TourEvent.getInstance().post(entity);
                 getActivity().finish();

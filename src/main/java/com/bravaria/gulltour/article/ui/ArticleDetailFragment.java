@@ -131,7 +131,7 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleFloat.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TourEventEntity eventEntity) {
-        if (eventEntity.tag.equals("loadArticleDetail") && tag.equals((String) eventEntity.args) && eventEntity.data != null) {
+        if (eventEntity.tag.equals("loadArticleDetail") && tag.equals(eventEntity.args) && eventEntity.data != null) {
             ArticleDetail detail = (ArticleDetail) eventEntity.data;
             mDetail = detail;
             List<String> lables = detail.getLables();

@@ -112,7 +112,7 @@ public class FindGroupFragment extends BaseFragment implements GroupCategoryFloa
             // another screen's load can hide it too.
             Utils.actionHideDataLoading();
             if (entity.className.equals(FindGroupFragment.class.getName())) {
-                if ((List<GroupList>) entity.data != null) {
+                if (entity.data != null) {
                     adapter.addData((List<GroupList>) entity.data);
                 } else {
                     adapter.addData(null);

@@ -242,9 +242,7 @@ public class DestinationActivity extends BaseActivity implements TourToolBar.OnT
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             VH vh = (VH) holder;
 
-            // Children are cast to DestinationItem. Any other element type throws
-            // ClassCastException here.
-            final DestinationItem destinationItem = (DestinationItem) destination.getChildren().get(position);
+            final DestinationItem destinationItem = destination.getChildren().get(position);
 
             vh.country.setText(destinationItem.getName());
             ImageUtils.getInstance().intoImageWithRoundCache(getApplicationContext(), vh.scenery, destinationItem.getCover(), 5);

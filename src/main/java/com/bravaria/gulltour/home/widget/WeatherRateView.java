@@ -20,7 +20,6 @@ import com.qualevel.functional.event.TourEvent;
 import com.qualevel.functional.event.TourEventEntity;
 import com.qualevel.functional.image.ImageUtils;
 import com.bravaria.gulltour.app.util.Utils;
-import com.bravaria.gulltour.home.mvp.model.Forecast;
 import com.bravaria.gulltour.home.mvp.model.WeatherEntity;
 
 import java.util.ArrayList;
@@ -175,9 +174,9 @@ public class WeatherRateView extends LinearLayout {
                         .append("\n")
                         .append(entity.getWeather().getItem().getCondition().getText())
                         .append("\n")
-                        .append(((Forecast) entity.getWeather().getItem().getForecast().get(0)).getLow())
+                        .append(entity.getWeather().getItem().getForecast().get(0).getLow())
                         .append("~")
-                        .append(((Forecast) entity.getWeather().getItem().getForecast().get(0)).getHigh())
+                        .append(entity.getWeather().getItem().getForecast().get(0).getHigh())
                         .append(getContext().getString(R.string.centigrade_symbol));
 
                 // The condition code passes through Integer.valueOf before the icon lookup, so it

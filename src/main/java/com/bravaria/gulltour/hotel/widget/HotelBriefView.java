@@ -26,7 +26,6 @@ import com.bravaria.gulltour.app.base.BaseView;
 import com.bravaria.gulltour.app.util.UITool;
 import com.bravaria.gulltour.hotel.mvp.model.Facility;
 import com.bravaria.gulltour.hotel.mvp.model.HotelDetail;
-import com.bravaria.gulltour.product.mvp.model.ProuctDetailUrlData;
 import com.bravaria.gulltour.product.widget.BriefCommentsView;
 
 /**
@@ -94,7 +93,7 @@ public class HotelBriefView extends BaseView implements CompoundButton.OnChecked
 
         // Shows only the first comment. With no comments the content text keeps its layout value.
         if(hotelDetail.getCommentData().getData().size()>0)
-            ((TextView)commentLayout.findViewById(R.id.content)).setText(((ProuctDetailUrlData)hotelDetail.getCommentData().getData().get(0)).getContent().trim());
+            ((TextView)commentLayout.findViewById(R.id.content)).setText(hotelDetail.getCommentData().getData().get(0).getContent().trim());
 
         String contentMore=getContext().getString(R.string.viewComment);
 

@@ -27,7 +27,6 @@ import com.bravaria.gulltour.app.widget.TourToolBar;
 import com.bravaria.gulltour.order.mvp.model.Order;
 import com.bravaria.gulltour.order.mvp.model.OrderDetail;
 import com.bravaria.gulltour.order.mvp.model.OrderInfoDetailInfo;
-import com.bravaria.gulltour.order.mvp.model.OrderInfoDetailInfoDate;
 import com.bravaria.gulltour.order.mvp.presenter.OrderPresenter;
 
 import java.util.Map;
@@ -197,7 +196,7 @@ public class OrderDetailFragment extends BaseFragment {
             dateInfo.setPadding(padding, padding / 2, padding, padding / 2);
             dateInfo.setTextAppearance(getContext(), R.style.orderDetailInfo);
             // Only the first date is shown. An empty dates list throws.
-            dateInfo.setText(((OrderInfoDetailInfoDate) item.getDates().get(0)).getDate());
+            dateInfo.setText(item.getDates().get(0).getDate());
             dateLayout.addView(dateInfo, infoParam);
             product.addView(dateLayout, UITool.generalParam());
 

@@ -448,7 +448,7 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleFloat.
         String failtext = "";
         // Code 2 takes the failure path. If none of the checks match, failtext stays "" and that
         // is what is shown.
-        if (code == 2) {
+        if (code == FAIL) {
             if (throwable instanceof WechatClientNotExistException) {
                 failtext = getResources().getString(R.string.wechat_client_inavailable);
             } else if (throwable instanceof WechatTimelineNotSupportedException) {

@@ -47,10 +47,10 @@ public class FindGroupListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View holder = View.inflate(context, R.layout.adapter_find_group_item, null);
-        holder.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        View itemView = View.inflate(context, R.layout.adapter_find_group_item, null);
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new VH(holder);
+        return new VH(itemView);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class FindGroupFragment extends BaseFragment implements GroupCategoryFloa
     GroupEntity groupEntity = null;
     List<GroupList> GroupsList = new ArrayList<>();
 
-    int position, position1;
+    int destPosition, interestPosition;
     GroupImCategory category;
     String id;
     String name;
@@ -177,7 +177,7 @@ public class FindGroupFragment extends BaseFragment implements GroupCategoryFloa
                 categoryFloat.setOffsetY(view.getHeight() + 2);
                 categoryFloat.setOnSelectListener(this);
                 // Reopens the popup at the last choice made on this tab.
-                categoryFloat.setDefaultPosition(position);
+                categoryFloat.setDefaultPosition(destPosition);
                 categoryFloat.init();
                 categoryFloat.showPopupWindow(view);
                 break;
@@ -189,7 +189,7 @@ public class FindGroupFragment extends BaseFragment implements GroupCategoryFloa
                 }
                 categoryFloat.setOffsetY(view.getHeight() + 2);
                 categoryFloat.setOnSelectListener(this);
-                categoryFloat.setDefaultPosition(position1);
+                categoryFloat.setDefaultPosition(interestPosition);
                 categoryFloat.init();
                 categoryFloat.showPopupWindow(view);
                 break;
@@ -205,10 +205,10 @@ public class FindGroupFragment extends BaseFragment implements GroupCategoryFloa
         if (groupEntity == null)
             groupEntity = new GroupEntity();
         if (type == 0) {
-            position = id;
+            destPosition = id;
             groupEntity.destId = id;
         } else {
-            position1 = id;
+            interestPosition = id;
             // Choosing "全部" clears only the interest filter and keeps any destination
             // chosen before.
             if (name.equals("全部")) {

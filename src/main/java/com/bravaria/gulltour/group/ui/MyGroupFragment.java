@@ -230,18 +230,18 @@ public class MyGroupFragment extends BaseFragment implements RongIM.Conversation
         if (conversationType != Conversation.ConversationType.GROUP) {
             return false;
         }
-        String peoplesInt = "";
+        String peoples = "";
         String destName = "";
         List<GroupsList> list = TourApp.getInstance().getDaoSession().getGroupsListDao().loadAll();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (s.equals(String.valueOf(list.get(i).getId()))) {
-                    peoplesInt = String.valueOf(list.get(i).getPeoples());
+                    peoples = String.valueOf(list.get(i).getPeoples());
                     destName = String.valueOf(list.get(i).getName());
                 }
             }
         }
-        RongIM.getInstance().startGroupChat(getActivity(), s, destName+String.format(getString(R.string.groupPeople), peoplesInt));
+        RongIM.getInstance().startGroupChat(getActivity(), s, destName+String.format(getString(R.string.groupPeople), peoples));
         return true;
     }
 

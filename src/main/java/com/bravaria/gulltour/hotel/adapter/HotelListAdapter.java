@@ -55,11 +55,11 @@ public class HotelListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view is inflated with a null parent, so the root layout params from XML are dropped.
         // The next lines set match_parent width and 120 dp height instead.
-        View holder = View.inflate(context, R.layout.hotel_search_list_item, null);
+        View itemView = View.inflate(context, R.layout.hotel_search_list_item, null);
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Utils.dip2px(context, 120));
-        holder.setLayoutParams(params);
-        return new VH(holder);
+        itemView.setLayoutParams(params);
+        return new VH(itemView);
     }
 
     OnClickListener listener;

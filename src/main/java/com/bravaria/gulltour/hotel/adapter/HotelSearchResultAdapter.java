@@ -43,9 +43,9 @@ public class HotelSearchResultAdapter extends RecyclerView.Adapter<HotelSearchRe
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        View holder = View.inflate(context, R.layout.hotel_search_result_item, null);
-        holder.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new VH(holder);
+        View itemView = View.inflate(context, R.layout.hotel_search_result_item, null);
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new VH(itemView);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class DateSelectFragment extends BaseFragment {
     /**
      * 两个时间是否同一天
      */
-    private boolean isToday(Calendar calendar1, Calendar calendar2) {
+    private boolean isSameDay(Calendar calendar1, Calendar calendar2) {
         if (calendar1 == null || calendar2 == null) {
             return false;
         }
@@ -431,7 +431,7 @@ public class DateSelectFragment extends BaseFragment {
                 /**
                  * 标记入住、离店日期及其之间的日期，并记录入住、离店条目位置
                  */
-                if (isToday(checkIn, item)) {
+                if (isSameDay(checkIn, item)) {
                     layout.setActivated(true);
                     layout.setSelected(false);
                     day.setActivated(true);
@@ -441,7 +441,7 @@ public class DateSelectFragment extends BaseFragment {
                     // handler relies on these positions after every notifyDataSetChanged.
                     checkInItems[0] = monthIndex;
                     checkInItems[1] = position;
-                } else if (isToday(checkOut, item)) {
+                } else if (isSameDay(checkOut, item)) {
                     layout.setActivated(true);
                     layout.setSelected(false);
                     day.setActivated(true);

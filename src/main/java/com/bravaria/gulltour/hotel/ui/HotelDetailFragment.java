@@ -282,14 +282,14 @@ public class HotelDetailFragment extends BaseFragment implements TabLayout.OnTab
         trafficText.setText(R.string.trafficDesc);
         linearLayout.addView(trafficText, trafficParam);
         if (!TextUtils.isEmpty(hotelDetail.getTraffic())) {
-            TextView foodDescText = new TextView(getContext());
-            LinearLayout.LayoutParams foodDescParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            foodDescText.setGravity(Gravity.TOP | Gravity.LEFT);
-            foodDescText.setPadding(padding, 0, padding, padding);
-            foodDescText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
-            foodDescText.setTextColor(getResources().getColor(R.color.gray4_5));
-            foodDescText.setText(hotelDetail.getTraffic());
-            linearLayout.addView(foodDescText, foodDescParam);
+            TextView trafficDescText = new TextView(getContext());
+            LinearLayout.LayoutParams trafficDescParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            trafficDescText.setGravity(Gravity.TOP | Gravity.LEFT);
+            trafficDescText.setPadding(padding, 0, padding, padding);
+            trafficDescText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
+            trafficDescText.setTextColor(getResources().getColor(R.color.gray4_5));
+            trafficDescText.setText(hotelDetail.getTraffic());
+            linearLayout.addView(trafficDescText, trafficDescParam);
         }
 
         LinearLayout.LayoutParams languageParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

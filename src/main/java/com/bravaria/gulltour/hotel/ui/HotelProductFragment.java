@@ -478,7 +478,7 @@ public class HotelProductFragment extends BaseFragment implements NearbyHotelVie
         super.onResult(code, message, throwable);
         String failtext = "" ;
         // Code 2 is a share failure; failtext stays empty when no known client problem matches.
-        if (code == 2) {
+        if (code == FAIL) {
             if (throwable instanceof WechatClientNotExistException) {//微信客户端不存在
                 failtext = getResources().getString(R.string.wechat_client_inavailable);
             } else if (throwable instanceof WechatTimelineNotSupportedException) {

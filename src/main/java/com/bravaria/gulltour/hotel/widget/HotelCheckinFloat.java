@@ -52,8 +52,8 @@ public class HotelCheckinFloat extends TourWindow {
      * hotelParam stays null and the date row stays hidden with this constructor. setHotelParam
      * must supply a value before the view is updated or a counter is clicked.
      */
-    public HotelCheckinFloat(Activity context, int W, int Y) {
-        super(context, W, Y);
+    public HotelCheckinFloat(Activity context, int width, int height) {
+        super(context, width, height);
     }
 
     public HotelCheckinFloat(Activity context, HotelParam hotelParam, boolean isVisibilityDate) {

@@ -170,16 +170,16 @@ public class CurrencyFragment extends BaseFragment {
          * Builds "name    code    symbol" with four spaces between the parts and grays everything
          * from the code onward. For example, "Euro    EUR    €" grays "EUR    €".
          */
-        private SpannableString getString(String name, String country, String flag) {
+        private SpannableString getString(String name, String code, String symbol) {
             int Padding = 4;
             StringBuffer buffer = new StringBuffer();
             // A new char array holds '\0' characters, so replacing them yields Padding spaces.
             buffer.append(name).append(new String(new char[Padding]).replace("\0", " "));
-            buffer.append(country).append(new String(new char[Padding]).replace("\0", " "));
-            buffer.append(flag);
+            buffer.append(code).append(new String(new char[Padding]).replace("\0", " "));
+            buffer.append(symbol);
             SpannableString string = new SpannableString(buffer);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.gray4_5));
-            string.setSpan(colorSpan, buffer.indexOf(country), buffer.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            string.setSpan(colorSpan, buffer.indexOf(code), buffer.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             return string;
         }
 

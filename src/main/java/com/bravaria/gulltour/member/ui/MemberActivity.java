@@ -224,12 +224,12 @@ public class MemberActivity extends BaseActivity {
                     startCropActivity(Uri.fromFile(new File(path.get(0))));
                 }
             } else if (requestCode == UCrop.REQUEST_CROP) {
-                Uri rui = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+                Uri outputUri = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
                 // Only file: output URIs are copied. The copy is posted as "memberPickPhoto", and
                 // a failed copy is only logged.
-                if (rui != null && rui.getScheme().equals("file")) {
+                if (outputUri != null && outputUri.getScheme().equals("file")) {
                     try {
-                        File avatar = copyFileToDownloads(rui);
+                        File avatar = copyFileToDownloads(outputUri);
                         TourEventEntity<File> eventEntity = new TourEventEntity<File>("memberPickPhoto",avatar, null);
                         TourEvent.getInstance().post(eventEntity);
                     } catch (Exception e) {

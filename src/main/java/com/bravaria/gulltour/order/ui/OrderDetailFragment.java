@@ -259,18 +259,18 @@ public class OrderDetailFragment extends BaseFragment {
             for (Map.Entry<String, JsonElement> entry : item.getAsJsonObject().entrySet()) {
                 LinearLayout formLayout = new LinearLayout(getContext());
                 formLayout.setOrientation(LinearLayout.HORIZONTAL);
-                TextView dateLable = new TextView(getContext());
-                dateLable.setSingleLine(true);
-                dateLable.setPadding(padding, padding / 2, padding, padding / 2);
-                dateLable.setTextAppearance(getContext(), R.style.orderDetailLable);
-                dateLable.setText(entry.getKey());
-                formLayout.addView(dateLable, lableParam);
-                TextView dateInfo = new TextView(getContext());
-                dateInfo.setSingleLine(true);
-                dateInfo.setPadding(padding, padding / 2, padding, padding / 2);
-                dateInfo.setTextAppearance(getContext(), R.style.orderDetailInfo);
-                dateInfo.setText(entry.getValue().getAsString());
-                formLayout.addView(dateInfo, infoParam);
+                TextView keyLable = new TextView(getContext());
+                keyLable.setSingleLine(true);
+                keyLable.setPadding(padding, padding / 2, padding, padding / 2);
+                keyLable.setTextAppearance(getContext(), R.style.orderDetailLable);
+                keyLable.setText(entry.getKey());
+                formLayout.addView(keyLable, lableParam);
+                TextView valueInfo = new TextView(getContext());
+                valueInfo.setSingleLine(true);
+                valueInfo.setPadding(padding, padding / 2, padding, padding / 2);
+                valueInfo.setTextAppearance(getContext(), R.style.orderDetailInfo);
+                valueInfo.setText(entry.getValue().getAsString());
+                formLayout.addView(valueInfo, infoParam);
                 guest.addView(formLayout, UITool.generalParam());
             }
         }
@@ -298,18 +298,18 @@ public class OrderDetailFragment extends BaseFragment {
         for (Map.Entry<String, JsonElement> entry : orderDetail.getForm_data().getContact().getAsJsonObject().entrySet()) {
             LinearLayout formLayout = new LinearLayout(getContext());
             formLayout.setOrientation(LinearLayout.HORIZONTAL);
-            TextView dateLable = new TextView(getContext());
-            dateLable.setSingleLine(true);
-            dateLable.setPadding(padding, padding / 2, padding, padding / 2);
-            dateLable.setTextAppearance(getContext(), R.style.orderDetailLable);
-            dateLable.setText(entry.getKey());
-            formLayout.addView(dateLable, lableParam);
-            TextView dateInfo = new TextView(getContext());
-            dateInfo.setSingleLine(true);
-            dateInfo.setPadding(padding, padding / 2, padding, padding / 2);
-            dateInfo.setTextAppearance(getContext(), R.style.orderDetailInfo);
-            dateInfo.setText(entry.getValue().getAsString());
-            formLayout.addView(dateInfo, infoParam);
+            TextView keyLable = new TextView(getContext());
+            keyLable.setSingleLine(true);
+            keyLable.setPadding(padding, padding / 2, padding, padding / 2);
+            keyLable.setTextAppearance(getContext(), R.style.orderDetailLable);
+            keyLable.setText(entry.getKey());
+            formLayout.addView(keyLable, lableParam);
+            TextView valueInfo = new TextView(getContext());
+            valueInfo.setSingleLine(true);
+            valueInfo.setPadding(padding, padding / 2, padding, padding / 2);
+            valueInfo.setTextAppearance(getContext(), R.style.orderDetailInfo);
+            valueInfo.setText(entry.getValue().getAsString());
+            formLayout.addView(valueInfo, infoParam);
             contact.addView(formLayout, UITool.generalParam());
         }
 

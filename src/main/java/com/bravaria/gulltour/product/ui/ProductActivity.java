@@ -82,8 +82,8 @@ public class ProductActivity extends BaseActivity {
 
         } else if (eventEntity.tag.equals("goDetailProduct")) {
 //            首页查看景点
-            Recommendation dataString = (Recommendation) eventEntity.data;
-            showProductDetailFromList(dataString);
+            Recommendation recommendation = (Recommendation) eventEntity.data;
+            showProductDetailFromList(recommendation);
         }
     }
 
@@ -208,12 +208,12 @@ public class ProductActivity extends BaseActivity {
         super.onPause();
     }
 
-    private void showProductDetailFromList(Recommendation dataString) {
+    private void showProductDetailFromList(Recommendation recommendation) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         ProductDetailFragment productDetailFragment = new ProductDetailFragment();
         Bundle extras = new Bundle();
-        extras.putSerializable("data", dataString);
+        extras.putSerializable("data", recommendation);
         productDetailFragment.setArguments(extras);
 
         // Pushed over the current screen and kept on the back stack, unlike the first fragment

@@ -461,25 +461,25 @@ public class ProductDetailFragment extends BaseFragment implements
     }
 
     @Override
-    public void onResult(int code, String str, Throwable message) {
-        super.onResult(code, str, message);
+    public void onResult(int code, String message, Throwable error) {
+        super.onResult(code, message, error);
         String failtext = "";
         // Code 2 shows a client-specific failure text; an unmatched failure shows an empty
         // message. Weibo is recognised only by its message text.
-        if(code==2) {
-            if(message instanceof WechatClientNotExistException) {
+        if(code==FAIL) {
+            if(error instanceof WechatClientNotExistException) {
                 failtext =getResources().getString(R.string.wechat_client_inavailable);
-            } else if(message instanceof WechatTimelineNotSupportedException) {
+            } else if(error instanceof WechatTimelineNotSupportedException) {
                 failtext =getResources().getString(R.string.wechat_client_inavailable);
-            } else if(message instanceof QQClientNotExistException) {
+            } else if(error instanceof QQClientNotExistException) {
                 failtext =getResources().getString(R.string.qq_client_inavailable);
-            } else if(message.toString().contains("weibo content can not be null!")) {
+            } else if(error.toString().contains("weibo content can not be null!")) {
                 failtext =getResources().getString(R.string.weibo_client_inavailable);
             }
 
             Utils.actionShowMessage(failtext);
         }else{
-            Utils.actionShowMessage(str);
+            Utils.actionShowMessage(message);
         }
     }
 

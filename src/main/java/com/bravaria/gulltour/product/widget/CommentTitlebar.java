@@ -54,7 +54,7 @@ public class CommentTitlebar extends BaseProductView {
         mCommentScores.setText(String.format(scoreString, scores));
         String commentRecommend =  getResources().getString(R.string.commentRecommend);
         mCommentRecommend.setText(String.format(commentRecommend, recommend));
-        String commentScores =  getResources().getString(R.string.commentRecommentCount);
-        mCommentRecommendCount.setText(String.format(commentScores, recommendCount));
+        String recommendCountFormat =  getResources().getString(R.string.commentRecommentCount);
+        mCommentRecommendCount.setText(String.format(recommendCountFormat, recommendCount));
     }
 }

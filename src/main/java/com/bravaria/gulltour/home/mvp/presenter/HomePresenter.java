@@ -112,8 +112,8 @@ public class HomePresenter extends BasePresenter {
             @Override
             public void onNext(HttpResult<ArrayList<WeatherEntity>> result) {
                 super.onNext(result);
-                ArrayList<WeatherEntity> currencies = result.getData();
-                TourEventEntity<ArrayList<WeatherEntity>> eventEntity = new TourEventEntity<>("weather", currencies, cls.getName());
+                ArrayList<WeatherEntity> weathers = result.getData();
+                TourEventEntity<ArrayList<WeatherEntity>> eventEntity = new TourEventEntity<>("weather", weathers, cls.getName());
                 if (!TextUtils.isEmpty(tag)) {
                     eventEntity.args = tag;
                 }
@@ -136,8 +136,8 @@ public class HomePresenter extends BasePresenter {
             @Override
             public void onNext(HttpResult<DestinationData> result) {
                 super.onNext(result);
-                DestinationData currencies = result.getData();
-                TourEventEntity<DestinationData> eventEntity = new TourEventEntity<>("recommend", currencies, cls.getName());
+                DestinationData data = result.getData();
+                TourEventEntity<DestinationData> eventEntity = new TourEventEntity<>("recommend", data, cls.getName());
                 if (!TextUtils.isEmpty(tag)) {
                     eventEntity.args = tag;
                 }

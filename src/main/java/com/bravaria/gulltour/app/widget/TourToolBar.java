@@ -79,23 +79,23 @@ public class TourToolBar extends LinearLayout {
     private void setUp(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TourToolBar);
-            // Indexes are positions in the TourToolBar styleable array. Index 9 is not read here.
-            leftSrc = ta.getResourceId(0, R.mipmap.home_page_return);
-            rightSrc = ta.getResourceId(1, R.mipmap.home_page_search);
-            middleSrc = ta.getResourceId(2, R.mipmap.home_page_logo);
+            // titleDrawable is not read here.
+            leftSrc = ta.getResourceId(R.styleable.TourToolBar_leftSrc, R.mipmap.home_page_return);
+            rightSrc = ta.getResourceId(R.styleable.TourToolBar_rightSrc, R.mipmap.home_page_search);
+            middleSrc = ta.getResourceId(R.styleable.TourToolBar_middleSrc, R.mipmap.home_page_logo);
 
-            leftVisiable = ta.getBoolean(3, true);
-            rightVisiable = ta.getBoolean(4, true);
-            middleVisiable = ta.getBoolean(5, true);
+            leftVisiable = ta.getBoolean(R.styleable.TourToolBar_leftVisiable, true);
+            rightVisiable = ta.getBoolean(R.styleable.TourToolBar_rightVisiable, true);
+            middleVisiable = ta.getBoolean(R.styleable.TourToolBar_middleVisiable, true);
 
 
-            titleText = ta.getString(6);
+            titleText = ta.getString(R.styleable.TourToolBar_titleText);
             // The default colour 0xffffffff is opaque white.
-            titleColor = ta.getColor(7, 0xffffffff);
-            titleVisiable = ta.getBoolean(8, true);
-            rightText = ta.getString(10);
-            rightTextColor = ta.getColor(11, 0xffffffff);
-            rightTextVisiable = ta.getBoolean(12, false);
+            titleColor = ta.getColor(R.styleable.TourToolBar_titleColor, 0xffffffff);
+            titleVisiable = ta.getBoolean(R.styleable.TourToolBar_titleVisiable, true);
+            rightText = ta.getString(R.styleable.TourToolBar_rightText);
+            rightTextColor = ta.getColor(R.styleable.TourToolBar_rightTextColor, 0xffffffff);
+            rightTextVisiable = ta.getBoolean(R.styleable.TourToolBar_rightTextVisiable, false);
 
 
             ta.recycle();

@@ -84,8 +84,7 @@ public class ArticleFloat extends TourWindow {
             for (int i = 0; i < size; i++) {
                 final String l = lables.get(i);
                 final int position = i;
-                // -2 is WRAP_CONTENT for both dimensions.
-                FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, -2);
+                FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
                 final TextView textView = new TextView(getContext());
                 textView.setText(l);
                 textView.setPadding(padding, padding, padding, padding);
@@ -113,7 +112,7 @@ public class ArticleFloat extends TourWindow {
             // Category items change no activation state and pass the category object itself.
             for (final ArticleCategory l : lables) {
                 TextView textView = new TextView(getContext());
-                FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, -2);
+                FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
                 textView.setTextColor(Color.BLACK);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 textView.setText(l.getText());

@@ -94,7 +94,7 @@ public class ArticleView extends BaseView {
                     // its odd partner arrives or after the loop.
                     linearLayout = new LinearLayout(getContext());
                     linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-                    layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     itemView = new TextView(getContext());
                     itemView.setPadding(padding, padding, padding, padding);
                     itemView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -103,7 +103,7 @@ public class ArticleView extends BaseView {
                     // The right-hand drawable is resolved from the category's class name.
                     itemView.setCompoundDrawablesWithIntrinsicBounds(0, 0, UITool.getResIdByName(data.getClassName()), 0);
                     itemView.setBackgroundColor(Color.WHITE);
-                    LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, -2);
+                    LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
                     // Zero width with weight 1 splits the row evenly between the two items.
                     param.weight = 1;
                     itemView.setText(data.getText());
@@ -132,7 +132,7 @@ public class ArticleView extends BaseView {
                     itemView.setBackgroundColor(Color.WHITE);
                     itemView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                     itemView.setCompoundDrawablesWithIntrinsicBounds(0, 0, UITool.getResIdByName(data.getClassName()), 0);
-                    LinearLayout.LayoutParams paramOne = new LinearLayout.LayoutParams(0, -2);
+                    LinearLayout.LayoutParams paramOne = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
                     paramOne.weight = 1;
                     itemView.setText(data.getText());
                     itemView.setTag(data);
@@ -148,7 +148,7 @@ public class ArticleView extends BaseView {
                     // layoutParams was created together with this row in the even branch.
                     mRootLayout.addView(linearLayout, layoutParams);
                     View itemDividerOne = new View(getContext());
-                    LinearLayout.LayoutParams itemDividerParamOne = new LinearLayout.LayoutParams(-1, padding / 20);
+                    LinearLayout.LayoutParams itemDividerParamOne = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, padding / 20);
                     itemDividerOne.setBackgroundColor(getResources().getColor(R.color.divider));
                     // A horizontal divider goes below every completed pair.
                     mRootLayout.addView(itemDividerOne, itemDividerParamOne);

@@ -368,7 +368,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
      * popup is dismissed, however it closes, unless it is empty.
      */
     private void reply(final String commentDataId) {
-        final CommentInputFloat inputFloat = new CommentInputFloat(context, -1, -2);
+        final CommentInputFloat inputFloat = new CommentInputFloat(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //输入
         inputFloat.init();
         //提交

@@ -169,7 +169,7 @@ public class FindGroupFragment extends BaseFragment implements GroupCategoryFloa
                 // One popup is shared by both tabs. The category is captured when it is built, and
                 // setType only switches the tab.
                 if (categoryFloat == null) {
-                    categoryFloat = new GroupCategoryFloat(getActivity(), category, 0, -1, -2);
+                    categoryFloat = new GroupCategoryFloat(getActivity(), category, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else {
                     categoryFloat.setType(0);
                 }
@@ -183,7 +183,7 @@ public class FindGroupFragment extends BaseFragment implements GroupCategoryFloa
                 break;
             case R.id.tv_group_interest:
                 if (categoryFloat == null) {
-                    categoryFloat = new GroupCategoryFloat(getActivity(), category, 1, -1, -2);
+                    categoryFloat = new GroupCategoryFloat(getActivity(), category, 1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else {
                     categoryFloat.setType(1);
                 }

@@ -324,8 +324,7 @@ public class HotelDetailFragment extends BaseFragment implements TabLayout.OnTab
         if (postcards != null) {
             LinearLayout.LayoutParams postCardParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             FlexboxLayout postCardLayout = new FlexboxLayout(getContext());
-            // 1 = wrap
-            postCardLayout.setFlexWrap(1);
+            postCardLayout.setFlexWrap(com.google.android.flexbox.FlexWrap.WRAP);
             for (String postcard : postcards) {
                 ImageView card = new ImageView(getContext());
                 // Cards are 6 × 3.6 paddings, using integer math. With padding 20px that is 120 ×

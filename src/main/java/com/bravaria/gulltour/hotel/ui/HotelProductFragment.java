@@ -125,9 +125,9 @@ public class HotelProductFragment extends BaseFragment implements NearbyHotelVie
             presenter.actionParam(nationId);
         }else {
             if(isShowLoading){
-                mRoomView.setHotelParam(hotelParam,true); ;
+                mRoomView.setHotelParam(hotelParam,true);
             }else {
-                mRoomView.setHotelParam(hotelParam,false); ;
+                mRoomView.setHotelParam(hotelParam,false);
             }
             mRoomView.setCallback(this);
         }

@@ -199,8 +199,7 @@ public class RoomDetailFloat extends TourWindow {
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 for (String sub : subFac) {
                     TextView subText = new TextView(context);
-                    // Opaque black, the same value as Color.BLACK.
-                    subText.setTextColor(0xFF000000);
+                    subText.setTextColor(Color.BLACK);
                     subText.setPadding(px10 * 3 / 2, px10 / 2, px10, px10 / 2);
                     subText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                     subText.setText(sub);

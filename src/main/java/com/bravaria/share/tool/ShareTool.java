@@ -99,11 +99,7 @@ public class ShareTool {
                         platDB.getToken();//凭证
                         openId = platDB.getUserId();
                         nickName = platDB.getUserName();
-                        String gender = platDB.getUserGender();
                         thumbUrl = platDB.getUserIcon();
-                        if ("m".equals(gender)) {
-                        } else {
-                        }
                         listener.success(OnLoginListener.WX,nickName,thumbUrl,openId);
 
                     } else if (platform.getName().equals(SinaWeibo.NAME)) {

@@ -131,8 +131,7 @@ public class PickerTool {
         builder.setCanceledOnTouchOutside(true);
         SuperDialog superDialog = builder.build();
         // Shows the underlying Dialog taken from the built SuperDialog.
-        Dialog use = superDialog.getDialog();
-        use.show();
+        superDialog.getDialog().show();
     }
 
     /**

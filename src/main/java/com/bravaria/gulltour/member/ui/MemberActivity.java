@@ -272,9 +272,7 @@ public class MemberActivity extends BaseActivity {
     private void startCropActivity(@NonNull Uri uri) {
         UCrop.Options options = new UCrop.Options();
 
-        String destinationFileName = SAMPLE_CROPPED_IMAGE_NAME;
-
-        UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), destinationFileName + ".png")));
+        UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), SAMPLE_CROPPED_IMAGE_NAME + ".png")));
 
         // Caps the cropped result at 300 x 300 pixels.
         uCrop = uCrop.withMaxResultSize(300, 300);

@@ -1,6 +1,5 @@
 package com.bravaria.gulltour.member.ui;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -158,7 +157,6 @@ public class MemberFragment extends BaseFragment implements PickerTool.ItemOptio
             // Any non-File payload here throws ClassCastException. A null file is ignored.
             File file = (File) eventEntity.data;
             if (file != null) {
-                Uri.fromFile(file);
                 presenter.actionEditAvatar(file);
             }
         }

@@ -201,9 +201,7 @@ public class Order4TicketFragment extends BaseFragment implements DynamicTicketV
     public void onEvent(TourEventEntity eventEntity) {
         String tag = eventEntity.tag;
         if (tag.equals("getAttribute")) {
-            // This local shadows the field and is copied into it on the next line.
-            ArrayList<Attribute> mAttributes = (ArrayList<Attribute>) eventEntity.data;
-            this.mAttributes = mAttributes;
+            mAttributes = (ArrayList<Attribute>) eventEntity.data;
             attribute = true;
             loadFinish();
         } else if (tag.equals("getPrice")) {

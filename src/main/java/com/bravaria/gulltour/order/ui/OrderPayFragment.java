@@ -177,8 +177,7 @@ public class OrderPayFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TourEventEntity eventEntity) {
         if (eventEntity.tag.equals("orderPay")) {
-            Payment p = (Payment) eventEntity.data;
-            payment = p;
+            payment = (Payment) eventEntity.data;
             Utils.actionHideLoading();
         } else if (eventEntity.tag.equals("aliapyResult")) {
             AlipayData alipayData = (AlipayData) eventEntity.data;

@@ -121,6 +121,14 @@ public class HotelListTest extends HotelTestBase {
         click(find(screen, "¥500 以下"));
         click(screen.findViewById(R.id.btnSure));
         waitFor("the hotel under 500", () -> names(list).equals(Arrays.asList("浅草胶囊旅馆")));
+
+        // reset, a new price, then the toolbar's back without confirming: the cleared filter
+        click(list.findViewById(R.id.tvhotel_screen));
+        screen = top(hotel, R.id.container).getView();
+        click(screen.findViewById(R.id.btnreset));
+        click(find(screen, "¥500-1000"));
+        click(screen.findViewById(com.xiaoneng.xnchatui.R.id.back));
+        waitFor("all again", () -> names(list).size() == 4);
     }
 
     @Test

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +34,7 @@ import com.google.gson.JsonElement;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -221,6 +225,20 @@ public class ProductDetailTest extends ProductTestBase {
         intent = shadowOf(product).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8089/img/map-product-1.png", intent.getStringExtra("data"));
+
+        // 查看更多 scrolls down to the traffic info, or as near as the page's end lets it
+        final ViewGroup scroll = detail.findViewById(R.id.elasticScrollView);
+        final int traffic = Math.min(detail.findViewById(R.id.productDetailView).getTop() + detail.findViewById(R.id.trafficInfo).getTop(),
+                scroll.getChildAt(0).getHeight() - scroll.getHeight());
+        click(detail.findViewById(R.id.traffic_information_more));
+        // the scroll moves as the screen is drawn
+        final View root = product.getWindow().getDecorView();
+        final Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor("the traffic info", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            root.draw(canvas);
+            return scroll.getScrollY() == traffic;
+        });
 
         // the toolbar menu: home, share, collect; share opens the share sheet
         click(detail.findViewById(R.id.search));

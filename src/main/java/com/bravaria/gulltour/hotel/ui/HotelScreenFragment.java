@@ -331,8 +331,7 @@ public class HotelScreenFragment extends BaseFragment {
     }
 
     /**
-     * Set by reset and never cleared here. Once it is set, every later onBack posts the current
-     * selection.
+     * Set by reset and cleared by confirm. While it is set, onBack posts the cleared selection.
      */
     boolean reset = false;
 
@@ -391,6 +390,7 @@ public class HotelScreenFragment extends BaseFragment {
                 TourEventEntity<Map<String, String>> eventEntity = new TourEventEntity<>("hotelscreen", map, HotelScreenFragment.class.getName());
                 TourEvent.getInstance().post(eventEntity);
                 //关闭
+                reset = false;
                 onBack();
                 break;
         }
@@ -403,7 +403,7 @@ public class HotelScreenFragment extends BaseFragment {
         // cleared values are sent so the caller drops the old filter.
         if (reset) {
             Map<String, String> map = new HashMap<>();
-            map.put("price", price);
+            map.put("price", "");
             map.put("star", starString);
             map.put("facility", facilityString);
             TourEventEntity<Map<String, String>> eventEntity = new TourEventEntity<>("hotelscreen", map, HotelScreenFragment.class.getName());

@@ -140,6 +140,6 @@ public class ProductDetailView extends BaseProductView {
     }
 
     public View getMoreTrafficView() {
-        return mProductDetailOfferInfo;
+        return mTrafficInfo;
     }
 }
